@@ -1,0 +1,11 @@
+package com.tornetix.xinghai.dto
+
+/**
+ * data is typed Any, so callers must cast it before reading fields.
+ */
+data class GiveData(
+    val code: Int,
+    val `data`: Any,
+    val msg: String,
+    val time: String
+)
