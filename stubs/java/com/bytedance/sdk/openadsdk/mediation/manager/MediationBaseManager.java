@@ -1,0 +1,6 @@
+// Stand-in for the GroMore mediation part of the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk.mediation).
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationBaseManager {
+    MediationAdEcpmInfo getShowEcpm();
+}
