@@ -1,0 +1,11 @@
+// Stand-in for the short-drama SDK (com.bytedance.sdk.djx).
+package com.bytedance.sdk.djx.interfaces.listener;
+
+import com.bytedance.sdk.djx.model.DJXDrama;
+
+import java.util.Map;
+
+public abstract class IDJXDramaHomeListener {
+    public void onItemClick(DJXDrama drama, Map<String, Object> map) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the short-drama SDK (com.bytedance.sdk.djx).
+package com.bytedance.sdk.djx.model;
+
+public class DJXDrama {
+    public long id;
+    public int index;
+    public String title;
+    public int total;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the short-drama SDK (com.bytedance.sdk.djx).
+package com.bytedance.sdk.djx.model;
+
+public enum DJXUnlockModeType {
+    UNLOCKTYPE_DEFAULT, UNLOCKTYPE_CONTINUES
+}
