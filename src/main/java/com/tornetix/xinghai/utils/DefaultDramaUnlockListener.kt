@@ -12,7 +12,7 @@ import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod
 class DefaultDramaUnlockListener(
     private val lockSet: Int,
     private val listener: IDJXDramaUnlockListener? = null
-) : IDJXDramaUnlockListener {
+) : IDJXDramaUnlockListener() {
     override fun unlockFlowStart(
         drama: DJXDrama,
         callback: IDJXDramaUnlockListener.UnlockCallback,
