@@ -5,7 +5,7 @@ package com.tornetix.xinghai.dto
  */
 data class OrderDto(
     val code: Int,
-    val `data`: Data,
+    val `data`: OrderDtoData,
     val msg: String,
     val time: String
 )
