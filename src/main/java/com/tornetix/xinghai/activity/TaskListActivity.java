@@ -34,7 +34,6 @@ import com.tornetix.xinghai.dto.AdRiskDto;
 import com.tornetix.xinghai.dto.BaseDto;
 import com.tornetix.xinghai.dto.DailyTaskDto;
 import com.tornetix.xinghai.dto.RedPacketDto;
-import com.tornetix.xinghai.dto.SignInDto;
 import com.tornetix.xinghai.dto.SignListDto;
 import com.tornetix.xinghai.utils.Base64;
 import com.tornetix.xinghai.utils.CsjRewardAdPreloader;
@@ -482,7 +481,7 @@ public class TaskListActivity extends BaseActivity {
             @Override
             public void onSuccess(String success) {
                 Log.e("hhy", "requestSign=" + success);
-                SignInDto signInDto = new Gson().fromJson(success, SignInDto.class);
+                BaseDto signInDto = new Gson().fromJson(success, BaseDto.class);
                 if (signInDto != null) {
                     if (signInDto.getCode() == 1) {
                         getADMoney(trans_id, 1);

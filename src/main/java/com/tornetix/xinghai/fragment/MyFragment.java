@@ -64,7 +64,6 @@ import com.tornetix.xinghai.adapter.WatchHistoryAdapter;
 import com.tornetix.xinghai.databinding.ShowDialogBinding;
 import com.tornetix.xinghai.dto.BaseDto;
 import com.tornetix.xinghai.dto.ConfigBean;
-import com.tornetix.xinghai.dto.GiveData;
 import com.tornetix.xinghai.dto.SearchWxInfoDto;
 import com.tornetix.xinghai.dto.UserInfoDto;
 import com.tornetix.xinghai.utils.OkHttpManager;
@@ -528,7 +527,7 @@ public class MyFragment extends Fragment {
             @Override
             public void onSuccess(String json) {
                 Gson gson = new Gson();
-                GiveData giveData = gson.fromJson(json, GiveData.class);
+                BaseDto giveData = gson.fromJson(json, BaseDto.class);
                 if (giveData.getCode() == 1) {
                     Toast.makeText(requireContext(), giveData.getMsg(), Toast.LENGTH_SHORT).show();
                     getUserInfo();

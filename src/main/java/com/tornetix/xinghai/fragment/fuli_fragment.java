@@ -39,7 +39,6 @@ import com.tornetix.xinghai.dto.AdRiskDto;
 import com.tornetix.xinghai.dto.BaseDto;
 import com.tornetix.xinghai.dto.DailyTaskDto;
 import com.tornetix.xinghai.dto.RedPacketDto;
-import com.tornetix.xinghai.dto.SignInDto;
 import com.tornetix.xinghai.dto.SignListDto;
 import com.tornetix.xinghai.utils.Base64;
 import com.tornetix.xinghai.utils.CsjRewardAdPreloader;
@@ -519,7 +518,7 @@ public class fuli_fragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 Log.e("hhy", "requestSign=" + response);
-                SignInDto signInDto = new Gson().fromJson(response, SignInDto.class);
+                BaseDto signInDto = new Gson().fromJson(response, BaseDto.class);
                 if (signInDto != null) {
                     if (signInDto.getCode() == 1) {
 

@@ -3,7 +3,7 @@ package com.tornetix.xinghai.dto
 /**
  * data is typed Any, so callers must cast it before reading fields.
  */
-data class GiveData(
+data class BaseDto(
     val code: Int,
     val `data`: Any,
     val msg: String,
