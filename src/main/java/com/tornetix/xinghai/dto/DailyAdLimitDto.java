@@ -22,11 +22,13 @@ public class DailyAdLimitDto {
         private int daily_ad_remaining;
         private boolean daily_ad_limit_reached;
         private boolean signin_excluded;
+        private String adpid; // filled by /api/advert/advertRisk (AdRiskDto)
 
         public int getDaily_ad_limit() { return daily_ad_limit; }
         public int getDaily_ad_count() { return daily_ad_count; }
         public int getDaily_ad_remaining() { return daily_ad_remaining; }
         public boolean isDaily_ad_limit_reached() { return daily_ad_limit_reached; }
         public boolean isSignin_excluded() { return signin_excluded; }
+        public String getAdpid() { return adpid; }
     }
 }

@@ -19,3 +19,6 @@ data class NewHomeMenu(
     val updatetime: Int,
     val weigh: Int
 )
+
+/** The categories of /addons/unishop/category/all and /sCate carry the same fields. */
+typealias CategoryData = NewHomeMenu
