@@ -21,7 +21,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.tornetix.xinghai.AliPayInfo;
+import com.tornetix.xinghai.dto.AliPayLoginDto;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.adapter.NavigationBarAdapter;
@@ -653,7 +653,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("hhy", "支付宝登录=" + result);
-                AliPayInfo aliPayInfo = new Gson().fromJson(result, AliPayInfo.class);
+                AliPayLoginDto aliPayInfo = new Gson().fromJson(result, AliPayLoginDto.class);
                 if (aliPayInfo.getCode() == 1) {
                     // Binding 1 means the Alipay account already has a phone number, so login goes
                     // on to the profile. Otherwise the user is sent to bind a phone with third_id,

@@ -1,0 +1,4 @@
+package com.tornetix.xinghai.dto;
+
+/** /api/user/visitorLogin answers like LoginDto. */
+public class DeviceLoginBean extends LoginDto {}
