@@ -1,0 +1,4 @@
+package com.tornetix.xinghai.dto;
+
+/** BingWechatActivity's name for the /api/user/checkAccount answer. */
+public class Chongxinshengcheng extends SearchWxInfoDto {}
