@@ -66,10 +66,7 @@ public final class ActivitySearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mRefreshLayout;
-      // Found as a View and cast: javac cannot check SmartRefreshLayout against the bound of
-      // findChildViewById, since the kernel AAR names the support library's NestedScrollingParent.
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.<View>findChildViewById(
-          rootView, id);
+      SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
