@@ -5,5 +5,6 @@ public class DJXDrama {
     public long id;
     public int index;
     public String title;
+    public String coverImage;
     public int total;
 }
