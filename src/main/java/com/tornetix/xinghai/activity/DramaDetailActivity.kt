@@ -37,7 +37,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.gson.Gson
-import com.tornetix.xinghai.DemoLog
+import com.tornetix.xinghai.utils.DemoLog
 import com.tornetix.xinghai.MyApplication
 import com.tornetix.xinghai.R
 import com.tornetix.xinghai.dto.AdRiskDto

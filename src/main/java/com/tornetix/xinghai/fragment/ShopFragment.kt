@@ -252,7 +252,7 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
                 // A coupon price that is blank or not numeric counts as 0.0, so no coupon amount
                 // is shown.
                 val hasCoupon = couponPrice > 0
-                if (data.is_taobao()==1){
+                if (data.is_taobao==1){
                     holder.couponText.text = if (hasCoupon) "已优惠:${data.coupon_price}元" else "已优惠:0元"
                 }else{
                     holder.couponText.text = "自营好物"
@@ -270,7 +270,7 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
                     val intent=Intent(requireActivity(),ProductDetailsActivity::class.java)
                     intent.putExtra("id",data.product_id)
                     // 标记为淘宝分销商品
-                    if(data.is_taobao()==1){
+                    if(data.is_taobao==1){
                         intent.putExtra("source", "taobao")
                     }
                     startActivity(intent)
