@@ -1,0 +1,36 @@
+package com.tornetix.xinghai;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** A job's test: the backend stand-in on a loopback port, MyApplication.IPString pointed at it, and the app's host. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected BackendServer backend;
+    protected AppHost host;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer().start();
+        MyApplication.IPString = backend.baseUrl();
+        host = new AppHost();
+    }
+
+    @After
+    public void stopBackend() {
+        host.close();
+        backend.stop();
+    }
+
+    /** What a user who agreed to the privacy policy and signed in earlier has stored. */
+    protected void signedIn(String mobile) {
+        MyApplication.sharedPreferences.edit()
+                .putBoolean("privacy_policy_agreed", true)
+                .putString("token", backend.tokenFor(mobile))
+                .commit();
+    }
+}
