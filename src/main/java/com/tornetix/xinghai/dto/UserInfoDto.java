@@ -22,6 +22,7 @@ public class UserInfoDto {
         private int pid;
         private String nickname;
         private String avatar;
+        private int gender;
         private String level;
         private int coin_number;
         private String money;
@@ -35,6 +36,7 @@ public class UserInfoDto {
         public int getPid() { return pid; }
         public String getNickname() { return nickname; }
         public String getAvatar() { return avatar; }
+        public int getGender() { return gender; }
         public String getLevel() { return level; }
         public int getCoin_number() { return coin_number; }
         public String getMoney() { return money; }
