@@ -1,11 +1,10 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources (pom.xml, exec-maven-plugin), after the AARs were copied to target/aars.
-#  1. copies src/main/java to target/app-src, less the files listed in tools/excluded-sources.txt;
-#  2. puts the classes of every AAR on the class paths (target/classes, target/test-classes);
-#  3. compiles src/main/res and the res/ of every AAR with aapt2 and links them into target/res/resources.apk,
+#  1. puts the classes of every AAR on the class paths (target/classes, target/test-classes);
+#  2. compiles src/main/res and the res/ of every AAR with aapt2 and links them into target/res/resources.apk,
 #     each resource of the app at the id that the hand-written R.java gives it (--stable-ids);
-#  4. writes the R class of every library from its R.txt, with the values of the linked table;
-#  5. writes com/android/tools/test_config.properties for Robolectric.
+#  3. writes the R class of every library from its R.txt, with the values of the linked table;
+#  4. writes com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
@@ -14,13 +13,7 @@ pkg=com.tornetix.xinghai
 framework=/usr/share/android-framework-res/framework-res.apk
 rjava=$base/src/main/java/com/tornetix/xinghai/R.java
 
-# 1. sources
-rm -rf "$t/app-src" && cp -r "$base/src/main/java" "$t/app-src"
-if [ -f "$base/tools/excluded-sources.txt" ]; then
-  { grep -v '^\s*\(#\|$\)' "$base/tools/excluded-sources.txt" || true; } | while read -r f; do rm -f "$t/app-src/$f"; done
-fi
-
-# 2. AAR classes
+# 1. AAR classes
 rm -rf "$work" && mkdir -p "$work/x" "$work/compiled" "$t/classes" "$t/test-classes" "$t/res"
 for kind in main test; do
   dest=$t/classes; [ $kind = test ] && dest=$t/test-classes
@@ -34,7 +27,7 @@ for kind in main test; do
   done
 done
 
-# 3. resources
+# 2. resources
 libs=()
 for d in "$work"/x/main/*/; do
   n=$(basename "$d")
@@ -59,7 +52,7 @@ awk '
   END { exit bad }
 ' "$work/stable-ids.txt" "$work/R.txt"
 
-# 4. the libraries' R classes, as the Android Gradle plugin writes them
+# 3. the libraries' R classes, as the Android Gradle plugin writes them
 gen=$t/generated-sources/aapt
 rm -rf "$gen" && mkdir -p "$gen"
 for d in "$work"/x/main/*/; do
@@ -82,7 +75,7 @@ for d in "$work"/x/main/*/; do
   ' "$work/R.txt" "$d/R.txt" | sed 's/= { /= {/; s/ };$/};/' > "$out"
 done
 
-# 5. Robolectric's configuration
+# 4. Robolectric's configuration
 mkdir -p "$t/test-classes/com/android/tools"
 mkdir -p "$base/src/main/assets"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
