@@ -33,4 +33,12 @@ public abstract class AppTestBase {
                 .putString("token", backend.tokenFor(mobile))
                 .commit();
     }
+
+    /** Signs in as this account, starts the launcher and waits for Main (tab 记账 shown). */
+    protected android.app.Activity openMain(String mobile) {
+        signedIn(mobile);
+        host.start(AppHost.launcherIntent());
+        host.waitFor("Main", () -> host.top() instanceof com.tornetix.xinghai.activity.MainActivity);
+        return host.top();
+    }
 }
