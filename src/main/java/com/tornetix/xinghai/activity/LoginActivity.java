@@ -252,6 +252,7 @@ public class LoginActivity extends BaseActivity {
                         get_code_text.setText(second + "s");
                         handler.sendEmptyMessageDelayed(0, 1000);
                     } else {
+                        second = 60;
                         get_code_text.setClickable(true);
                         get_code_text.setText("获取验证码");
                     }
