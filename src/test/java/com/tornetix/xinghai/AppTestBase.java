@@ -1,9 +1,15 @@
 package com.tornetix.xinghai;
 
+import static org.junit.Assert.assertTrue;
+
+import com.tornetix.xinghai.activity.MainActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -40,5 +46,11 @@ public abstract class AppTestBase {
         host.start(AppHost.launcherIntent());
         host.waitFor("Main", () -> host.top() instanceof com.tornetix.xinghai.activity.MainActivity);
         return host.top();
+    }
+
+    /** Waits for Main and checks that it shows the four tabs of filing mode. */
+    protected void assertMainWithTabs() {
+        host.waitFor("Main", () -> host.top() instanceof MainActivity);
+        assertTrue(host.texts().toString(), host.texts().containsAll(List.of("记账", "统计", "商城", "我的")));
     }
 }
