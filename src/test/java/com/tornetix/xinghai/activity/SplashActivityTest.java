@@ -30,6 +30,7 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void firstStartAsksForPrivacyConsentAndKeepsTheAgreement() {
+        MyApplication.wxBusinessCode = "";
         host.start(AppHost.launcherIntent());
         host.waitFor("privacy dialog", () -> host.texts().contains("同意并继续"));
         assertTrue(host.top() instanceof SplashActivity);
@@ -43,6 +44,8 @@ public class SplashActivityTest extends AppTestBase {
         host.click("同意并继续");
         host.waitFor("Login (no token)", () -> host.top() instanceof LoginActivity);
         assertTrue(MyApplication.sharedPreferences.getBoolean("privacy_policy_agreed", false));
+        host.waitFor("/api/common/config's WeChat ids", () -> "1600000001".equals(MyApplication.wxBusinessCode));
+        assertEquals("wx5b1c7a9e3f2d4c60", MyApplication.getWechatAppId());
 
         host.close();
         host.start(AppHost.launcherIntent());
