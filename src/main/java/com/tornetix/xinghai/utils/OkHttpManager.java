@@ -15,8 +15,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * One OkHttp client for the whole app. Both callbacks are posted to the main looper, whatever
- * activity (or null) the caller passes.
+ * One OkHttp client for the whole app. Both callbacks are posted to the main looper; they are
+ * dropped once the activity the caller passes is destroyed (its views and Glide are gone then).
  */
 public class OkHttpManager {
     private static OkHttpManager instance;
@@ -37,7 +37,7 @@ public class OkHttpManager {
     }
 
     public void get(String url, Activity activity, HttpCallback callback) {
-        enqueue(new Request.Builder().url(url).build(), callback);
+        enqueue(new Request.Builder().url(url).build(), activity, callback);
     }
 
     /**
@@ -53,19 +53,19 @@ public class OkHttpManager {
                 }
             }
         }
-        enqueue(new Request.Builder().url(url).post(body.build()).build(), callback);
+        enqueue(new Request.Builder().url(url).post(body.build()).build(), activity, callback);
     }
 
     public void postForm2(String url, Map<String, ?> params, Activity activity, HttpCallback callback) {
         postForm(url, params, activity, callback);
     }
 
-    private void enqueue(Request request, HttpCallback callback) {
+    private void enqueue(Request request, Activity activity, HttpCallback callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 String error = e.getMessage() != null ? e.getMessage() : e.toString();
-                mainHandler.post(() -> callback.onFailure(error));
+                post(activity, () -> callback.onFailure(error));
             }
 
             @Override
@@ -73,10 +73,10 @@ public class OkHttpManager {
                 try {
                     String body = response.body().string();
                     if (response.isSuccessful()) {
-                        mainHandler.post(() -> callback.onSuccess(body));
+                        post(activity, () -> callback.onSuccess(body));
                     } else {
                         String error = "HTTP " + response.code() + " " + response.message();
-                        mainHandler.post(() -> callback.onFailure(error));
+                        post(activity, () -> callback.onFailure(error));
                     }
                 } catch (IOException e) {
                     onFailure(call, e);
@@ -84,6 +84,12 @@ public class OkHttpManager {
                     response.close();
                 }
             }
+        });
+    }
+
+    private void post(Activity activity, Runnable callback) {
+        mainHandler.post(() -> {
+            if (activity == null || !activity.isDestroyed()) callback.run();
         });
     }
 }
