@@ -171,6 +171,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 getUserInfo();
                                 break;
                             case 1:
+                                dismissLoginLoading();
                                 finish();
                                 break;
                         }
@@ -178,6 +179,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         // When the account is not yet bound, no token is saved. Only the openId is
                         // kept, and third_id is handed to the phone-binding screen.
                         MyApplication.sharedPreferences.edit().putString("openId", loginDto.getData().getOpenid()).apply();
+                        dismissLoginLoading();
                         Intent intent = new Intent(WXEntryActivity.this, BindPhoneActivity.class);
                         intent.putExtra("id", "" + loginDto.getData().getThird_id());
                         startActivity(intent);
