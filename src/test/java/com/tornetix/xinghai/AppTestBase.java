@@ -53,4 +53,17 @@ public abstract class AppTestBase {
         host.waitFor("Main", () -> host.top() instanceof MainActivity);
         assertTrue(host.texts().toString(), host.texts().containsAll(List.of("记账", "统计", "商城", "我的")));
     }
+
+    /** WeChat authorizes this openid and the account with this mobile binds it (/api/user/wechatLogin with its token). */
+    protected void wechatBound(String mobile, String openid, String nickname) throws Exception {
+        okhttp3.FormBody form = new okhttp3.FormBody.Builder()
+                .add("code", backend.wechatCode(openid, nickname))
+                .add("token", backend.tokenFor(mobile))
+                .build();
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(backend.baseUrl() + "/api/user/wechatLogin").post(form).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("绑定成功"));
+        }
+    }
 }

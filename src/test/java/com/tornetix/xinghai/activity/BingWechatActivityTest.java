@@ -1,26 +1,22 @@
 package com.tornetix.xinghai.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tornetix.xinghai.AppTestBase;
-import com.tornetix.xinghai.MyApplication;
+import com.tornetix.xinghai.wxapi.WeChatApp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 public class BingWechatActivityTest extends AppTestBase {
 
     @Test
     public void theBoundWechatShowsAndUnbindingItAfterTheDialogOffersBindingAgain() throws Exception {
         openMain("13800000002");
-        bindWechat("o_lin", "小林的微信");
+        wechatBound("13800000002", "o_lin", "小林的微信");
         host.click("我的");
         host.click("设置");
         host.click("微信绑定");
@@ -33,15 +29,19 @@ public class BingWechatActivityTest extends AppTestBase {
         assertTrue("解绑成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** WeChat authorizes this openid and the signed-in account binds it, as WXEntryActivity's wechatLogin would. */
-    private void bindWechat(String openid, String nickname) throws Exception {
-        FormBody form = new FormBody.Builder()
-                .add("code", backend.wechatCode(openid, nickname))
-                .add("token", MyApplication.sharedPreferences.getString("token", ""))
-                .build();
-        Request request = new Request.Builder().url(backend.baseUrl() + "/api/user/wechatLogin").post(form).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("绑定成功"));
-        }
+    @Test
+    public void bindingAuthorizedInWechatBindsTheAccountAndShowsItsNameOnReturn() throws Exception {
+        WeChatApp wechat = WeChatApp.install(host);
+        openMain("13800000001");
+        host.click("我的");
+        host.click("设置");
+        host.click("微信绑定");
+        host.waitFor("not bound", () -> host.texts().containsAll(List.of("还未绑定微信", "绑定")));
+
+        host.click("绑定");
+        wechat.authorize(backend.wechatCode("o_chen", "老陈"));
+        host.waitFor("bound", () -> host.top() instanceof BingWechatActivity && host.texts().contains("微信昵称：老陈"));
+        assertTrue(host.texts().contains("解绑"));
+        assertFalse(host.texts().contains("登录中"));
     }
 }
