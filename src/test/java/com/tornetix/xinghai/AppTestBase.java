@@ -2,6 +2,8 @@ package com.tornetix.xinghai;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.tornetix.xinghai.activity.MainActivity;
 
 import org.junit.After;
@@ -12,6 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** A job's test: the backend stand-in on a loopback port, MyApplication.IPString pointed at it, and the app's host. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +47,10 @@ public abstract class AppTestBase {
     }
 
     /** Signs in as this account, starts the launcher and waits for Main (tab 记账 shown). */
-    protected android.app.Activity openMain(String mobile) {
+    protected Activity openMain(String mobile) {
         signedIn(mobile);
         host.start(AppHost.launcherIntent());
-        host.waitFor("Main", () -> host.top() instanceof com.tornetix.xinghai.activity.MainActivity);
+        host.waitFor("Main", () -> host.top() instanceof MainActivity);
         return host.top();
     }
 
@@ -56,13 +62,13 @@ public abstract class AppTestBase {
 
     /** WeChat authorizes this openid and the account with this mobile binds it (/api/user/wechatLogin with its token). */
     protected void wechatBound(String mobile, String openid, String nickname) throws Exception {
-        okhttp3.FormBody form = new okhttp3.FormBody.Builder()
+        FormBody form = new FormBody.Builder()
                 .add("code", backend.wechatCode(openid, nickname))
                 .add("token", backend.tokenFor(mobile))
                 .build();
-        okhttp3.Request request = new okhttp3.Request.Builder()
+        Request request = new Request.Builder()
                 .url(backend.baseUrl() + "/api/user/wechatLogin").post(form).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string().contains("绑定成功"));
         }
     }
