@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alipay.sdk.app.AuthTask;
 import com.google.gson.Gson;
 import com.tornetix.xinghai.BarUtils;
 import com.tornetix.xinghai.MyApplication;
@@ -97,6 +98,10 @@ public class BingWechatActivity extends AppCompatActivity {
 
             @Override
             public void run() {
+                Map<String, String> result = new AuthTask(BingWechatActivity.this).authV2(authInfo, true);
+                Message msg = new Message();
+                msg.obj = result;
+                handler.sendMessage(msg);
             }
         };
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.AuthTask;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -639,6 +640,11 @@ public class LoginActivity extends BaseActivity {
         Runnable authRunnable = new Runnable() {
             @Override
             public void run() {
+                Map<String, String> result = new AuthTask(LoginActivity.this).authV2(authInfo, true);
+                Message msg = new Message();
+                msg.what = SDK_AUTH_FLAG;
+                msg.obj = result;
+                handler.sendMessage(msg);
             }
         };
         Thread authThread = new Thread(authRunnable);
@@ -660,6 +666,7 @@ public class LoginActivity extends BaseActivity {
                     // on to the profile. Otherwise the user is sent to bind a phone with third_id,
                     // and this screen stays open underneath.
                     if (aliPayInfo.getData().getBinding() == 1) {
+                        MyApplication.sharedPreferences.edit().putString("token", aliPayInfo.getData().getToken()).apply();
                         getUserInfo();
                     } else {
                         Log.e("hhy", "Third_id:" + aliPayInfo.getData());
