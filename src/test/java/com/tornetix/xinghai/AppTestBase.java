@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.alipay.sdk.app.AuthTask;
 import com.tornetix.xinghai.activity.MainActivity;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
@@ -62,14 +64,21 @@ public abstract class AppTestBase {
 
     /** WeChat authorizes this openid and the account with this mobile binds it (/api/user/wechatLogin with its token). */
     protected void wechatBound(String mobile, String openid, String nickname) throws Exception {
-        FormBody form = new FormBody.Builder()
-                .add("code", backend.wechatCode(openid, nickname))
-                .add("token", backend.tokenFor(mobile))
-                .build();
-        Request request = new Request.Builder()
-                .url(backend.baseUrl() + "/api/user/wechatLogin").post(form).build();
+        assertTrue(thirdLogin("/api/user/wechatLogin", backend.wechatCode(openid, nickname), backend.tokenFor(mobile)).contains("绑定成功"));
+    }
+
+    /** Another device sends this code (and token, which may be empty) to the login route; the answer's body. */
+    protected String thirdLogin(String route, String code, String token) throws Exception {
+        FormBody form = new FormBody.Builder().add("code", code).add("token", token).build();
+        Request request = new Request.Builder().url(backend.baseUrl() + route).post(form).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("绑定成功"));
+            return response.body().string();
         }
+    }
+
+    /** The Alipay app's part: the user agrees, and the app's next AuthTask.authV2 answers with this auth_code. */
+    protected void alipayAgrees(String authCode) {
+        AuthTask.answerNext(Map.of("resultStatus", "9000", "memo", "",
+                "result", "success=true&result_code=200&auth_code=" + authCode));
     }
 }

@@ -44,4 +44,16 @@ public class BingWechatActivityTest extends AppTestBase {
         assertTrue(host.texts().contains("解绑"));
         assertFalse(host.texts().contains("登录中"));
     }
+
+    @Test
+    public void alipayAuthorizedFromTheScreensFirstListenerBindsTheAccount() throws Exception {
+        openMain("13800000001");
+        host.click("我的");
+        host.click("设置");
+        host.click("微信绑定");
+        alipayAgrees(backend.alipayCode("2088000000000003"));
+        ((BingWechatActivity) host.top()).authV2(); // what bing_text does until checkAccount answers
+        host.waitFor("bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(thirdLogin("/api/user/alipayLogin", backend.alipayCode("2088000000000003"), "").contains("登录成功"));
+    }
 }

@@ -125,6 +125,42 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
+    public void alipayWithAnUnboundIdentityBindsAMobileThenOpensMain() {
+        LoginActivity login = openLogin();
+        alipayAgrees(backend.alipayCode("2088000000000001"));
+        login.findViewById(R.id.zfb_image).performClick();
+        host.waitFor("BindPhone", () -> host.top() instanceof BindPhoneActivity);
+
+        type(R.id.phone_text, "13900000789");
+        host.click("获取验证码");
+        host.waitFor("the SMS", () -> backend.smsCode("13900000789") != null);
+        type(R.id.code_text, backend.smsCode("13900000789"));
+        host.click("绑定");
+        assertMainWithTabs();
+        assertEquals("13900000789", MyApplication.userInfoDto.getData().getMobile());
+    }
+
+    @Test
+    public void alipayWithABoundIdentityOpensMainAsItsAccount() throws Exception {
+        String bound = thirdLogin("/api/user/alipayLogin", backend.alipayCode("2088000000000002"), backend.tokenFor("13800000003"));
+        assertTrue(bound, bound.contains("绑定成功"));
+        LoginActivity login = openLogin();
+        alipayAgrees(backend.alipayCode("2088000000000002"));
+        login.findViewById(R.id.zfb_image).performClick();
+        assertMainWithTabs();
+        assertEquals("王一", MyApplication.userInfoDto.getData().getNickname());
+    }
+
+    @Test
+    public void alipayWithoutTheUsersAgreementShowsAuthorizationFailedAndStays() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.zfb_image).performClick();
+        host.waitFor("the toast", () -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(host.top() instanceof LoginActivity);
+        assertEquals("", MyApplication.sharedPreferences.getString("token", ""));
+    }
+
+    @Test
     public void agreementLinksOpenWebViewWithTheConfiguredUrls() {
         LoginActivity login = openLogin();
         String origin = backend.baseUrl().replace("/index.php?s=", "");
