@@ -124,9 +124,12 @@ public class CashOutDialog extends Dialog {
     }
 
     private void setupListeners() {
-        // coin stays null until a message with what 0 fills the list, and Integer.parseInt(null)
-        // throws NumberFormatException.
+        // coin stays null until a message with what 0 fills the list, so until then a tap does
+        // nothing (Integer.parseInt(null) would throw NumberFormatException).
         withdrawButton.setOnClickListener(v -> {
+            if (coin == null) {
+                return;
+            }
             // The coin cost of the option is checked against the balance held locally, not a fresh
             // server value.
             if (Integer.parseInt(coin) > balance) {
@@ -198,7 +201,7 @@ public class CashOutDialog extends Dialog {
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(getContext(), "网络请求失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
