@@ -49,7 +49,7 @@ public class DiscountActivity extends BaseActivity {
     private int currentPage = 1;
     private ImageView back;
     private DiscountAdapter discountAdapter;
-    private List<DataDTO> allList ;
+    private List<DataDTO> allList = new ArrayList<>();
     /**
      * 0 replaces the list with the response and 1 appends to it. The value is read when the
      * response arrives, not when the request is sent.
@@ -201,7 +201,7 @@ public class DiscountActivity extends BaseActivity {
                 if (discountDto!=null){
                     if (discountDto.getCode()==1){
                         // For load-more this appends to the list built by the last page-1
-                        // response.
+                        // response, or to the empty list when none has arrived yet.
                         allList.addAll(discountDto.getData().getData());
                         // The adapter is created on the first successful response only. Later
                         // responses hand it the current list.
@@ -221,7 +221,13 @@ public class DiscountActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (requestType == 1) {
+                    currentPage--;
+                }
+                smart_layout.finishRefresh();
+                smart_layout.finishLoadMore();
+                Toast.makeText(DiscountActivity.this, "网络请求失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
