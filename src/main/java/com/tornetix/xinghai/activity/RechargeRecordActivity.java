@@ -45,7 +45,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
     private RechargeRecordAdapter rechargeRecordAdapter;
 
-    private List<DataDTO> allList;
+    private List<DataDTO> allList = new ArrayList<>();
 
     private int currentPage = 1;
     /**
@@ -97,7 +97,8 @@ public class RechargeRecordActivity extends BaseActivity {
         record_list = findViewById(R.id.record_list);
         record_list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        // The first load runs with requestType 0, so allList exists before anything is appended.
+        // The first load runs with requestType 0; a load-more pulled before its answer appends to
+        // the empty allList.
         getList();
     }
 
@@ -147,7 +148,12 @@ public class RechargeRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (requestType == 1) {
+                    currentPage--;
+                }
+                smart_layout.finishRefresh();
+                smart_layout.finishLoadMore();
             }
         });
     }
