@@ -45,7 +45,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
     private RecyclerView record_list;
     private SmartRefreshLayout smart_layout;
     private LinearLayout empty_layout;
-    private List<DataDTO> allList;
+    private List<DataDTO> allList = new ArrayList<>();
     private WithdrawalRecordAdapter adapter;
     private ImageView back;
     /**
@@ -100,12 +100,14 @@ public class WithdrawalRecordActivity extends BaseActivity {
     }
 
     /**
-     * Any message reloads the list. onResume posts one with a 3000 ms delay.
+     * Any message reloads the list from page 1. onResume posts one with a 3000 ms delay.
      */
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            currentPage = 1;
+            requestType = 0;
             getList();
         }
     };
@@ -120,8 +122,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
             public void onSuccess(String response) {
                 Log.e("hhy","提现记录："+ response);
                 // Type 0 creates a new allList before the parsed rows are added. Type 1 appends to
-                // the existing list. The first load runs with the default type 0, so allList
-                // exists before any load more.
+                // the existing list, which is empty until the first load (type 0) answers.
                 switch (requestType){
                     case 0:
                         allList = new ArrayList<>();
@@ -165,7 +166,12 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (requestType == 1) {
+                    currentPage--;
+                }
+                smart_layout.finishRefresh();
+                smart_layout.finishLoadMore();
             }
         });
     }
@@ -202,13 +208,18 @@ public class WithdrawalRecordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The first resume loads at once. Every later resume reloads after 3000 ms, using whatever
-        // page and requestType were last set.
+        // The first resume loads at once. Every later resume reloads page 1 after 3000 ms.
         if(isFirst){
             getList();
             isFirst = false;
         }else {
             handler.sendEmptyMessageDelayed(1,3000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
