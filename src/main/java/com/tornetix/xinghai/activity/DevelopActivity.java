@@ -67,7 +67,7 @@ public class DevelopActivity extends BaseActivity {
     private LevelRulesDialog levelRulesDialog;
     private DevelopTeamAdapter developTeamAdapter;
     private LinearLayout empty_layout;
-    private List<UserCodeDto.DataDTO.MyTeamListDTO.Data> allList;
+    private List<UserCodeDto.DataDTO.MyTeamListDTO.Data> allList = new ArrayList<>();
     private int currentPage = 1;
     private int requestType = 0;
     private String inviteCode = "";
@@ -189,8 +189,8 @@ public class DevelopActivity extends BaseActivity {
                 public void onSuccess(String responseBody) {
                     Log.e("hhy", "getUserCode=" + responseBody);
                     // requestType decides how the response merges: 0 (refresh or first load)
-                    // starts a fresh list, 1 (load more) appends to the existing one. The first
-                    // call from onCreate uses the default 0, so allList exists before any append.
+                    // starts a fresh list, 1 (load more) appends to the existing one, which is
+                    // empty until the first call from onCreate (default 0) answers.
                     switch (requestType) {
                         case 0:
                             // The old list is dropped only when the refresh response arrives, so
@@ -258,7 +258,12 @@ public class DevelopActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String errorMessage) {
-
+                    // A failed load-more gives its page back, so the next pull asks for it again.
+                    if (requestType == 1) {
+                        currentPage--;
+                    }
+                    smart_layout.finishRefresh();
+                    smart_layout.finishLoadMore();
                 }
             });
     }
@@ -311,8 +316,10 @@ public class DevelopActivity extends BaseActivity {
                         // The server message is shown whether the bind succeeded or not.
                         Toast.makeText(DevelopActivity.this, baseDto.getMsg(), Toast.LENGTH_LONG).show();
                         if (baseDto.getCode() == 1) {
-                            // After a successful bind the data is reloaded so the button and
-                            // description are recomputed from the cached user info.
+                            // After a successful bind the data is reloaded from page 1 so the
+                            // button and description are recomputed from the cached user info.
+                            currentPage = 1;
+                            requestType = 0;
                             getUserData();
                         }
                     }
