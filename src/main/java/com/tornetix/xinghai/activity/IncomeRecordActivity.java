@@ -75,9 +75,15 @@ public class IncomeRecordActivity extends BaseActivity {
 
         smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
         // Pull-to-refresh restarts at page 1 with type 0, so the response replaces the shown list.
+        // While a request is pending the pull is dropped and changes nothing, as getData would
+        // drop it; the same holds for load-more and the tabs.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                if (isLoading) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 currentPage = 1;
                 type = 0;
                 getData();
@@ -89,6 +95,10 @@ public class IncomeRecordActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (isLoading) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 currentPage++;
                 type = 1;
                 getData();
@@ -101,6 +111,9 @@ public class IncomeRecordActivity extends BaseActivity {
         personal_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isLoading) {
+                    return;
+                }
                 currentPage = 1;
                 type = 0;
                 requestType = "1";
@@ -112,6 +125,9 @@ public class IncomeRecordActivity extends BaseActivity {
         team_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isLoading) {
+                    return;
+                }
                 currentPage = 1;
                 type = 0;
                 requestType = "2";
@@ -221,9 +237,13 @@ public class IncomeRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                // Clearing the flag lets the next pull retry. Both spinners are finished because
+                // Clearing the flag lets the next pull retry, and a failed load-more gives its
+                // page back so that retry asks for it again. Both spinners are finished because
                 // either one could be running.
                 isLoading = false;
+                if (type == 1) {
+                    currentPage--;
+                }
 
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
