@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.adapter.VipInfoAdapter;
+import com.tornetix.xinghai.dto.BaseDto;
 import com.tornetix.xinghai.dto.VipDetailInfoDto;
 import com.tornetix.xinghai.utils.BarUtils;
 import com.tornetix.xinghai.utils.OkHttpManager;
@@ -234,7 +235,7 @@ public class VipDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(VipDetailActivity.this, "网络请求失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -248,11 +249,19 @@ public class VipDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 Log.e("hhy", "解绑" + response);
+                BaseDto baseDto = new Gson().fromJson(response, BaseDto.class);
+                if (baseDto != null) {
+                    Toast.makeText(VipDetailActivity.this, baseDto.getMsg(), Toast.LENGTH_LONG).show();
+                    // Unbound now, so the management layout goes as it does for bind_mid_uid 0.
+                    if (baseDto.getCode() == 1) {
+                        control_layout.setVisibility(View.GONE);
+                    }
+                }
             }
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(VipDetailActivity.this, "网络请求失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
