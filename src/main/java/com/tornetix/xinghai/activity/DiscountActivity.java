@@ -180,10 +180,17 @@ public class DiscountActivity extends BaseActivity {
         params.put("token", MyApplication.sharedPreferences.getString("token", ""));
         params.put("page",currentPage+"");
         params.put("state",state);
+        final String sentState = state;
         instance.postForm(MyApplication.IPString+"/api/coupon/couponList", params, this, new OkHttpManager.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 Log.e("hhy", "优惠券="+response);
+                // An answer for a tab left while it was pending only ends its load-more indicator;
+                // the new tab's own request fills the list.
+                if (!sentState.equals(state)) {
+                    smart_layout.finishLoadMore();
+                    return;
+                }
                 // The refresh or load-more indicator is finished before parsing. It stops even
                 // when the code is not 1 or the body parses to null.
                 switch (requestType){
