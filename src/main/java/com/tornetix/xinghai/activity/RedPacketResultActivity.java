@@ -29,10 +29,12 @@ import com.tornetix.xinghai.utils.UrlUtils;
 import com.tornetix.xinghai.utils.WeChatNameGenerator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -91,10 +93,10 @@ public class RedPacketResultActivity extends AppCompatActivity {
         navigationBarAdapter.adaptNavigationBar();
 
         random = new Random();
-        decimalFormat = new DecimalFormat("0.00");
+        decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         progressDialog = new ProgressDialog(this);
-        // The dialog is dismissed only when a response arrives.
+        // The dialog is dismissed only when a response arrives or the request fails.
         progressDialog.show();
         initViews();
         setupRecyclerView();
@@ -137,8 +139,8 @@ public class RedPacketResultActivity extends AppCompatActivity {
         // 清空现有数据
         records.clear();
 
-        // 生成5-10人
-        int receiverCount = 5 + random.nextInt(6);
+        // 生成5-10人，剩余金额不够每人最小金额时减少人数
+        int receiverCount = Math.min(5 + random.nextInt(6), (int) ((TOTAL_AMOUNT - FIXED_USER_AMOUNT) / MIN_AMOUNT) + 1);
 
         // 初始化总金额
         double totalAmount = TOTAL_AMOUNT;
@@ -243,7 +245,8 @@ public class RedPacketResultActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(RedPacketResultActivity.this, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
