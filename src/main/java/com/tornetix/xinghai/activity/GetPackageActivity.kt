@@ -334,6 +334,9 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
                 } else if (attempt + 1 < MyApplication.getAdCodeIdCount("feed_ad_code_id")) {
                     Log.i("hhy", "feed returned empty; retry next adId attempt=${attempt + 1}")
                     loadFeedAd(attempt + 1)
+                } else {
+                    adHandler.removeMessages(0)
+                    adHandler.sendEmptyMessageDelayed(0, 15000)
                 }
             }
         })
@@ -388,6 +391,8 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
 
             override fun onFailure(err: String) {
                 Log.e("hhy", "error="+err)
+                dismiss()
+                Toast.makeText(this@GetPackageActivity,"奖励发放失败", Toast.LENGTH_SHORT).show()
             }
 
         })
