@@ -404,6 +404,10 @@ public class CocosGameFragment extends Fragment implements SensorEventListener {
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 boolean isSig = extraInfo.getBoolean("isGroMoreServerSideVerify");
                 Log.i(TAG, "[AD] onRewardArrived isRewardValid=" + isRewardValid + " serverVerify=" + isSig + " rewardType=" + rewardType);
+                if (!isRewardValid && !isSig) {
+                    rewardGranted = false;
+                    return;
+                }
                 rewardGranted = true;
                 String transId = (String) extraInfo.get("transId");
                 if (!isSig || transId == null || transId.length() == 0) {
@@ -471,12 +475,15 @@ public class CocosGameFragment extends Fragment implements SensorEventListener {
                                 DailyAdLimitManager.refresh(requireActivity());
                             }
                             deliverAdReward(rewardAction);
+                        } else {
+                            notifyAdFailed(dto == null ? "领取失败，请稍后再试" : dto.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
                         Log.e(TAG, "tower play chance reward upload fail: " + error);
+                        notifyAdFailed("领取失败，请稍后再试");
                     }
                 }
         );
@@ -762,6 +769,8 @@ public class CocosGameFragment extends Fragment implements SensorEventListener {
             webView.destroy();
             webView = null;
         }
+        gamePageLoadRequested = false;
+        gamePageLoaded = false;
         super.onDestroyView();
     }
 }
