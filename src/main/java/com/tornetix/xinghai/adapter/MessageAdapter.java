@@ -126,11 +126,12 @@ public  class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 2:
                     messageContent.setVisibility(View.GONE);
                     message_image.setVisibility(View.GONE);
-                    // With the content SDK off, the ad slot is hidden and emptied and no render is
-                    // attempted.
+                    // The ad slot is emptied first, because a recycled container may still hold an
+                    // earlier red packet or ad view. With the content SDK off, it is hidden and no
+                    // render is attempted.
                     fl_content.setVisibility(MyApplication.enableContentSdk ? View.VISIBLE : View.GONE);
+                    fl_content.removeAllViews();
                     if (!MyApplication.enableContentSdk) {
-                        fl_content.removeAllViews();
                         break;
                     }
                     ttFeedAd = message.getTtFeedAd();

@@ -49,9 +49,11 @@ public class RedPackageAdapter extends RecyclerView.Adapter<RedPackageAdapter.Re
     public void onBindViewHolder(@NonNull RedPackageViewHolder holder, int position) {
         RedPackageListDto.DataDTO dto = list.get(position);
         holder.name.setText(dto.getName());
-        // A null or empty description leaves the content view unchanged.
+        // A null or empty description empties the content view, which may be a recycled row's.
         if (dto.getDescription() != null && !dto.getDescription().isEmpty()) {
             holder.content.setText(formatDescription(dto.getDescription()));
+        } else {
+            holder.content.setText("");
         }
 
         // If the normalized URL is empty, the default avatar resource is loaded instead. The cast
