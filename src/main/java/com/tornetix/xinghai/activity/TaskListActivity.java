@@ -493,7 +493,8 @@ public class TaskListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
-
+                dismissProgressDialog();
+                Toast.makeText(TaskListActivity.this, "网络请求失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -653,7 +654,7 @@ public class TaskListActivity extends BaseActivity {
     private void setSignListData() {
         if (sevenList != null && !sevenList.isEmpty()) {
             if (signCandlerAdapter == null) {
-                signCandlerAdapter = new SignCandlerAdapter(TaskListActivity.this, sevenList);
+                signCandlerAdapter = new SignCandlerAdapter(TaskListActivity.this, isOpen ? allList : sevenList);
                 sign_candler_list.setAdapter(signCandlerAdapter);
             } else {
                 if (isOpen) {
@@ -706,7 +707,8 @@ public class TaskListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
-
+                dismissProgressDialog();
+                Toast.makeText(TaskListActivity.this, "网络请求失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }

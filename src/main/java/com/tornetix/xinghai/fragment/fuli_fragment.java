@@ -426,7 +426,10 @@ public class fuli_fragment extends Fragment {
                 Log.e("hhy", "isRewardValid:" + isRewardValid);//服务端验证是否成功
                 boolean isGromoreServerSideVerify = extraInfo.getBoolean("isGroMoreServerSideVerify");
                 Log.e("hhy", "isGromoreServerSideVerify:" + isGromoreServerSideVerify);//是否为Gromore服务端验证
-                isGetReward = true;
+                isGetReward = isRewardValid || isGromoreServerSideVerify;
+                if (!isGetReward) {
+                    return;
+                }
 
                 String serverTransId = isGromoreServerSideVerify ? (String) extraInfo.get("transId") : null;
                 if (serverTransId == null) {
@@ -532,7 +535,8 @@ public class fuli_fragment extends Fragment {
 
             @Override
             public void onFailure(String error) {
-
+                dismissProgressDialog();
+                Toast.makeText(requireContext(), "网络请求失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -745,7 +749,7 @@ public class fuli_fragment extends Fragment {
         }
 
         if (signCandlerAdapter == null) {
-            signCandlerAdapter = new SignCandlerAdapter(getContext(), sevenList);
+            signCandlerAdapter = new SignCandlerAdapter(getContext(), isOpen ? allList : sevenList);
             sign_candler_list.setAdapter(signCandlerAdapter);
         } else {
             if (isOpen) {
@@ -801,7 +805,8 @@ public class fuli_fragment extends Fragment {
 
             @Override
             public void onFailure(String error) {
-
+                dismissProgressDialog();
+                Toast.makeText(getContext(), "网络请求失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
 
