@@ -67,7 +67,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.View
             }
         });
         // The avatar follows row position, not the group: rows 0 to 3 each get a fixed image, and
-        // later rows set none.
+        // later rows have theirs cleared, since a recycled row may still show one.
         switch (position){
             case 0:
                 holder.groupAvatar.setBackgroundResource(R.mipmap.group1);
@@ -80,6 +80,9 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.View
                 break;
             case 3:
                 holder.groupAvatar.setBackgroundResource(R.mipmap.group4);
+                break;
+            default:
+                holder.groupAvatar.setBackgroundResource(0);
                 break;
         }
     }

@@ -61,7 +61,9 @@ public class SignListAdapter extends RecyclerView.Adapter<SignListAdapter.SignLi
         // first branch.
         if (position == 0) {
             holder.view1.setVisibility(View.GONE);
+            holder.view2.setVisibility(View.VISIBLE);
         } else if (position == (list.size() - 1)) {
+            holder.view1.setVisibility(View.VISIBLE);
             holder.view2.setVisibility(View.GONE);
         } else {
             holder.view1.setVisibility(View.VISIBLE);

@@ -84,6 +84,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
             holder.status.setBackgroundResource(R.drawable.bg_task_wait);
             holder.task_time.setText("完成上条任务后开启");
             holder.task_time.setTextColor(Color.parseColor("#999999"));
+            holder.status.setOnClickListener(null);
 
             holder.background.setBackgroundResource(0);
             holder.background.setBackgroundResource(R.drawable.bg_task_time_end_layout);
