@@ -50,6 +50,8 @@ class MyStoryHomeFragment : Fragment() {
 
     private var initialized = false
     private var isLoading = false
+    // Numbers each story request; the answer to an older one is dropped.
+    private var storyRequest = 0
     private var hasMore = true
     private var currentPage = 1
     private var novelWaitCount = 0
@@ -93,6 +95,10 @@ class MyStoryHomeFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
+        // A recreated view loads the home again into new adapters.
+        initialized = false
+        rankAdapter = null
+        coverAdapter = null
         Bus.getInstance().addListener(listener)
         showLoadingStatus()
 
@@ -258,6 +264,8 @@ class MyStoryHomeFragment : Fragment() {
     private fun reloadStories() {
         currentPage = 1
         hasMore = true
+        // A request still in flight is superseded; its answer is dropped by storyRequest.
+        isLoading = false
         stories.clear()
         scrollView.scrollTo(0, 0)
         requestStories(currentPage)
@@ -267,9 +275,11 @@ class MyStoryHomeFragment : Fragment() {
         val service = NovSdk.service() ?: return
         if (isLoading) return
         isLoading = true
+        val request = ++storyRequest
 
         val callback = object : INovCallback<List<NovStory>> {
             override fun onSuccess(data: List<NovStory>, others: DJXOthers?) {
+                if (!isAdded || request != storyRequest) return
                 isLoading = false
                 // currentPage only advances on success, so a failed page is requested again by the
                 // next scroll.
@@ -288,6 +298,7 @@ class MyStoryHomeFragment : Fragment() {
             }
 
             override fun onError(error: DJXError) {
+                if (!isAdded || request != storyRequest) return
                 isLoading = false
                 Log.e("NovelHome", "load stories fail code=${error.code}, msg=${error.msg}")
                 emptyView.text = "书城加载失败，点击重试"
@@ -387,6 +398,13 @@ class MyStoryHomeFragment : Fragment() {
         activity?.runOnUiThread {
             TaskCoinDialog(context ?: return@runOnUiThread, R.style.custom_dialog, coin).show()
         }
+    }
+
+    override fun onDestroyView() {
+        // onViewCreated registers the listener and starts polling again.
+        handler.removeMessages(0)
+        Bus.getInstance().removeListener(listener)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
