@@ -112,7 +112,7 @@ public class SearchResultActivity extends BaseActivity {
 
                         @Override
                         public void onError(DJXError djxError) {
-
+                            Toast.makeText(SearchResultActivity.this, djxError.msg, Toast.LENGTH_LONG).show();
                         }
                     });
         }
@@ -124,7 +124,9 @@ public class SearchResultActivity extends BaseActivity {
         DJXSdk.service().requestDrama(list, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, DJXOthers djxOthers) {
-                // Only the first drama returned is used.
+                // Only the first drama returned is used; an empty list (e.g. the drama was taken
+                // down) opens nothing.
+                if (djxDramas.isEmpty()) return;
                 Log.e("hhy", "videoInfo：" + djxDramas.get(0).toString());
 // 开始播放
                 DramaDetailActivity.Companion.setOuterDrama(djxDramas.get(0));
@@ -137,7 +139,7 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onError(DJXError djxError) {
-
+                Toast.makeText(SearchResultActivity.this, djxError.msg, Toast.LENGTH_LONG).show();
             }
         });
     }

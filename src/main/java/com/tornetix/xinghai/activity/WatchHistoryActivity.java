@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +100,9 @@ public class WatchHistoryActivity extends BaseActivity {
             DJXSdk.service().requestDrama(ids, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                 @Override
                 public void onSuccess(List<? extends DJXDrama> djxDramas, DJXOthers djxOthers) {
+                    // A drama that is gone (e.g. removed) comes back as an empty list and opens
+                    // nothing.
+                    if (djxDramas.isEmpty()) return;
                     Log.e("hhy","videoInfo："+djxDramas.get(0).toString());
                     // Must be set before startActivity, because the detail screen takes these
                     // static values rather than intent extras.
@@ -109,7 +113,7 @@ public class WatchHistoryActivity extends BaseActivity {
 
                 @Override
                 public void onError(DJXError djxError) {
-
+                    Toast.makeText(WatchHistoryActivity.this, djxError.msg, Toast.LENGTH_LONG).show();
                 }
             });
         }
