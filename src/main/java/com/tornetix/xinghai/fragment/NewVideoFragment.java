@@ -75,6 +75,11 @@ public class NewVideoFragment extends Fragment {
      * used.
      */
     private int requestType = 0;
+    /**
+     * Numbers each list request; the answer to an older one is dropped, so after a category switch
+     * no page of the previous category lands in the list.
+     */
+    private int videoRequest = 0;
     private LoadingDialog loadingDialog;
 
     private List<DJXDrama> allVideoList;
@@ -176,7 +181,10 @@ public class NewVideoFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and removed in onDestroy.
+        // A recreated view loads the home again into new adapters.
+        sdkReadyLoaded = false;
+        videoListAdapter2 = null;
+        // Registered here and removed in onDestroyView.
         Bus.getInstance().addListener(djxStartListener);
         showDramaStatus("短剧加载中...");
         // The SDK start is requested first, then the first readiness check runs right away. Later
@@ -201,7 +209,7 @@ public class NewVideoFragment extends Fragment {
         // Polls that arrive after the fragment is detached do nothing.
         if (!isAdded()) return;
         // Both the bus event and the poll can report readiness. This flag makes the first load
-        // happen only once.
+        // happen only once for each view.
         if (sdkReadyLoaded) return;
         boolean sdkStartSuccess = DJXSdk.isStartSuccess();
         boolean serviceNotNull = DJXSdk.service() != null;
@@ -244,9 +252,11 @@ public class NewVideoFragment extends Fragment {
             loadBanner();
         }
         loadDramaCategoryList();
-        // The first list response must replace content, so this is page 1 in refresh mode.
+        // The first list response must replace content, so this is page 1 of the "推荐" feed, which
+        // the rebuilt type bar selects, in refresh mode.
         currentPage = 1;
         requestType = 0;
+        selectedCategory = null;
         // This issues an extra first-page request whose result is only logged.
         logAllDramaTotal();
         loadSelectedVideo();
@@ -337,7 +347,8 @@ public class NewVideoFragment extends Fragment {
 
     /**
      * Ends whichever refresh or load-more animation the current request started, so the spinner
-     * never stays up after an error.
+     * never stays up after an error. A failed load more gives its page back, so the next one asks
+     * for it again.
      */
     private void finishRefreshOrLoadMore() {
         if (smartLayout == null) return;
@@ -345,6 +356,7 @@ public class NewVideoFragment extends Fragment {
             smartLayout.finishRefresh();
         } else if (requestType == 1) {
             smartLayout.finishLoadMore();
+            currentPage--;
         }
     }
 
@@ -390,10 +402,11 @@ public class NewVideoFragment extends Fragment {
             showDramaStatus("短剧加载失败，点击重试");
             return;
         }
+        final int request = ++videoRequest;
         service.requestAllDrama(currentPage, 20, DRAMA_ORDER_LATEST_FIRST, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(@Nullable List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
-                if (!isAdded()) return;
+                if (!isAdded() || request != videoRequest) return;
                 logDramaTotal("latest", djxDramas, djxOthers);
                 // A refresh (requestType 0) throws away the old list and grid adapter so the page
                 // replaces the content. A load more (requestType 1) keeps them and appends.
@@ -466,6 +479,7 @@ public class NewVideoFragment extends Fragment {
 
             @Override
             public void onError(@NotNull DJXError djxError) {
+                if (request != videoRequest) return;
                 Log.e("hhy", "短剧列表加载失败 source=latest code=" + djxError.code + ", msg=" + djxError.msg);
                 finishRefreshOrLoadMore();
                 showDramaStatus("短剧加载失败，点击重试");
@@ -482,10 +496,11 @@ public class NewVideoFragment extends Fragment {
             return;
         }
         // This uses the same page size of 20 as the "推荐" feed.
+        final int request = ++videoRequest;
         service.requestDramaByCategory(category, currentPage, 20, CATEGORY_ORDER_LATEST_FIRST, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(@Nullable List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
-                if (!isAdded()) return;
+                if (!isAdded() || request != videoRequest) return;
                 logDramaTotal("category=" + category, djxDramas, djxOthers);
                 if (requestType == 0) {
                     videoListAdapter = null;
@@ -544,6 +559,7 @@ public class NewVideoFragment extends Fragment {
 
             @Override
             public void onError(@NotNull DJXError djxError) {
+                if (request != videoRequest) return;
                 Log.e("hhy", "短剧分类列表加载失败 category=" + category + ", code=" + djxError.code + ", msg=" + djxError.msg);
                 finishRefreshOrLoadMore();
                 showDramaStatus("短剧加载失败，点击重试");
@@ -595,6 +611,7 @@ public class NewVideoFragment extends Fragment {
         service.requestDrama(idList, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(@Nullable List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
+                if (!isAdded()) return;
                 if (djxDramas == null || djxDramas.isEmpty()) {
                     Log.e("hhy", "短剧详情为空 id=" + id);
                     return;
@@ -613,6 +630,14 @@ public class NewVideoFragment extends Fragment {
                 Log.e("hhy", "短剧详情加载失败 id=" + id + ", code=" + djxError.code + ", msg=" + djxError.msg);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated registers the listener and starts polling again.
+        handler.removeMessages(0);
+        Bus.getInstance().removeListener(djxStartListener);
     }
 
     @Override
