@@ -424,18 +424,21 @@ class DramaDetailActivity : BaseActivity() {
                     } catch (_: Throwable) {
                     }
                     // Only code 1 marks the upload as done. Any other result dismisses the loading
-                    // dialog, and coins are never requested for this ad.
+                    // dialog and marks the reward handled, so coins are never requested for this ad
+                    // and closing the ad does not show the dialog again.
                     if (code == 1) {
                         rewardUploaded = true
                         DailyAdLimitManager.refresh(this@DramaDetailActivity)
                         tryRequestRewardMoney()
                     } else {
+                        rewardHandled = true
                         progressDialog?.let { if (it.isShowing) it.dismiss() }
                     }
                 }
 
                 override fun onFailure(error: String?) {
                     Log.e("hhy","广告上传失败="+error)
+                    rewardHandled = true
                     progressDialog?.let { if (it.isShowing) it.dismiss() }
                 }
             }
@@ -564,10 +567,10 @@ class DramaDetailActivity : BaseActivity() {
             override fun onAdVideoBarClick() = Unit
             override fun onAdClose() {
                 // Closing after a valid reward shows the loading dialog again while the upload and
-                // coin request finish. Closing with no reward reports an error to the SDK, so the
-                // episode stays locked.
+                // coin request finish, unless the upload has already failed. Closing with no reward
+                // reports an error to the SDK, so the episode stays locked.
                 if (isGetReward) {
-                    progressDialog?.let { if (!it.isShowing) it.show() }
+                    progressDialog?.let { if (!it.isShowing && !rewardHandled) it.show() }
                     adClosedAfterReward = true
                     tryRequestRewardMoney()
                 } else {
@@ -709,10 +712,11 @@ class DramaDetailActivity : BaseActivity() {
                     Log.e("hhy", "请求风险接口=" + response)
                     val advertRiskDto = gson.fromJson(response, AdRiskDto::class.java)
                     if (advertRiskDto != null) {
-                        // When the daily limit manager refuses, only the loading dialog is
-                        // dismissed and the server message is shown. No ad is loaded.
+                        // When the daily limit manager refuses, the loading dialog is dismissed, the
+                        // SDK gets an error and the server message is shown. No ad is loaded.
                         if (!DailyAdLimitManager.isAllowed(advertRiskDto)) {
                             progressDialog?.let { if (it.isShowing) it.dismiss() }
+                            callback.onError()
                             Toast.makeText(this@DramaDetailActivity, advertRiskDto.msg, Toast.LENGTH_LONG).show()
                             return
                         }
