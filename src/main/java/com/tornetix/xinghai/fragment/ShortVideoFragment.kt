@@ -78,12 +78,15 @@ class ShortVideoFragment : Fragment() {
                         message: String?,
                         extraInfo: MutableMap<String, Any>?,
                     ) {
+                        // The retry builds a new widget in place of this one.
+                        attached = false
                         showStatus("Short videos failed to load. Tap to retry.", retryable = true)
                     }
                 })
 
             val widget = DPHolder.buildDrawWidget(params)
             val fragment: Fragment = widget.fragment
+            shortVideoWidget?.destroy()
             shortVideoWidget = widget
             childFragmentManager.beginTransaction()
                 .replace(R.id.short_video_container, fragment)
