@@ -186,6 +186,8 @@ public class ReadConfig {
                         }
                         Toast.makeText(activity, dto.getMsg(), Toast.LENGTH_LONG).show();
                     }
+                } else if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -355,6 +357,7 @@ public class ReadConfig {
             @Override
             public void onFailure(String error) {
                 Log.e("hhy", "error=" + error);
+                Toast.makeText(activity, "奖励发放失败，请稍后再试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -431,7 +434,7 @@ public class ReadConfig {
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(activity, "奖励发放失败，请稍后再试", Toast.LENGTH_LONG).show();
             }
         });
     }
