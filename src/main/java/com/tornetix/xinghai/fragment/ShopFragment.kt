@@ -140,8 +140,9 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
         }
         mRefreshLayout.setOnLoadMoreListener {
             // The page is advanced before the request, and the response appends to the list
-            // because the page is above 1.
-            page++
+            // because the page is above 1. While a request is running this one is dropped, so
+            // the page stays.
+            if (!listRequestInFlight) page++
             initList()
         }
 
@@ -165,6 +166,8 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
     }
 
     private fun searchTaoke(keyword: String) {
+        // A search while a list request is running would be dropped, so keyword and page stay.
+        if (listRequestInFlight) return
         currentSource = SOURCE_TAOKE
         // The keyword is trimmed, so whitespace-only input behaves like no keyword.
         currentKeyword = keyword.trim()

@@ -18,10 +18,14 @@ import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.activity.ProductDetailsActivity;
 import com.tornetix.xinghai.activity.WebViewActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShopFragmentTest extends AppTestBase {
+
+    private static final String LIST = "/addons/unishop/product_taobao/lists";
 
     @Test
     public void theGridPagesToTheEndAndPullingDownReloadsThePageOne() {
@@ -56,6 +60,29 @@ public class ShopFragmentTest extends AppTestBase {
         host.click("搜索");
         host.waitFor("电器", () -> count(grid) == 4 && firstTitle(grid).contains("电器"));
         host.click("美妆");
+        host.waitFor("美妆", () -> count(grid) == 4 && firstTitle(grid).contains("美妆"));
+    }
+
+    @Test
+    public void aSearchOrLoadMoreWhileTheListLoadsLeavesItsPageAlone() {
+        Activity main = openMain("13800000001");
+        host.click("商城");
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = main.findViewById(R.id.mRefreshLayout);
+        host.waitFor("page 1", () -> count(grid) == 10);
+
+        backend.holdNext(LIST);
+        refresh.autoLoadMore();
+        host.run(Duration.ofSeconds(1));
+        host.click("美妆");
+        backend.release(LIST);
+        host.waitFor("page 2", () -> count(grid) == 20 && refresh.getState() == RefreshState.None);
+
+        backend.holdNext(LIST);
+        host.click("美妆");
+        refresh.autoLoadMore();
+        host.run(Duration.ofSeconds(1));
+        backend.release(LIST);
         host.waitFor("美妆", () -> count(grid) == 4 && firstTitle(grid).contains("美妆"));
     }
 
