@@ -372,6 +372,8 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
 
             override fun onFailure(error: String) {
                 listRequestInFlight = false
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--
                 val smartRefreshLayout = binding.mRefreshLayout
                 smartRefreshLayout.finishRefresh()
                 smartRefreshLayout.finishLoadMore()

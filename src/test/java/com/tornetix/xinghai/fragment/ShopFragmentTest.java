@@ -87,6 +87,24 @@ public class ShopFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() {
+        Activity main = openMain("13800000001");
+        host.click("商城");
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = main.findViewById(R.id.mRefreshLayout);
+        host.waitFor("page 1", () -> count(grid) == 10);
+
+        backend.breakNext(LIST, "");
+        refresh.autoLoadMore();
+        host.waitFor("toast", () -> "网络请求失败，请重试".equals(ShadowToast.getTextOfLatestToast())
+                && refresh.getState() == RefreshState.None);
+        for (int total : new int[]{20, 30}) {
+            refresh.autoLoadMore();
+            host.waitFor(total + " products", () -> count(grid) == total && refresh.getState() == RefreshState.None);
+        }
+    }
+
+    @Test
     public void aFailedRequestSaysSo() {
         openMain("13800000001");
         backend.stop();
