@@ -355,6 +355,7 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
                     // shows the "no more data" toast.
                     if (page == 1) {
                         allList.clear()
+                        mAdapter.notifyDataSetChanged()
                     }
                     if (mUserDataBeans.isNotEmpty()) {
                         allList.addAll(mUserDataBeans)
