@@ -58,7 +58,8 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
     override fun onResume() {
         super.onResume()
         initLeftView()
-        // The loading dialog is closed in getRightList only after a response with code 1.
+        // The loading dialog is closed in getRightList after its response, or here when no right
+        // list is requested.
         showLoadingMsg()
     }
 
@@ -82,7 +83,8 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                         )
                         //一级分类
                         list.removeIf { it.pid != 0 }
-                        // If no top-level entry has this name, neither list is filled.
+                        // If no top-level entry has this name, neither list is filled and the
+                        // loading dialog is closed.
                         val index = list.indexOfFirst { it.name == name }
                         if (index != -1) {
                             classiflcationId = index
@@ -121,15 +123,19 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                                 }
 
                             }
+                        } else {
+                            dismiss()
                         }
                     } else {
+                        dismiss()
                         val msg = fromJson.msg
                         com.xh.hyyx.Tools.toast(msg, this@ProductTypeActivity)
                     }
                 }
 
                 override fun onFailure(error: String) {
-
+                    dismiss()
+                    com.xh.hyyx.Tools.toast("网络请求失败，请重试", this@ProductTypeActivity)
                 }
 
             }
@@ -193,12 +199,13 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                                 }
                             }
                         }
-                        dismiss()
                     }
+                    dismiss()
                 }
 
                 override fun onFailure(error: String) {
-
+                    dismiss()
+                    com.xh.hyyx.Tools.toast("网络请求失败，请重试", this@ProductTypeActivity)
                 }
 
             }
