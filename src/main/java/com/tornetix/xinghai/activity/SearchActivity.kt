@@ -81,12 +81,10 @@ class SearchActivity : BaseActivity2<ActivitySearchBinding>(ActivitySearchBindin
                                 position: Int
                             ) {
                                 // 判断是否为第二列的item
-                                if (position % 2 != 0) {
-                                    val layoutParams =
-                                        holder.main.layoutParams as ViewGroup.MarginLayoutParams
-                                    layoutParams.leftMargin = dpToPx(10) // 设置左边距为10dp
-                                    holder.main.layoutParams = layoutParams
-                                }
+                                val layoutParams =
+                                    holder.main.layoutParams as ViewGroup.MarginLayoutParams
+                                layoutParams.leftMargin = if (position % 2 != 0) dpToPx(10) else 0 // 第二列左边距10dp，第一列为0
+                                holder.main.layoutParams = layoutParams
                                 loadImg(holder.img, this@SearchActivity, data.image)
                                 holder.title.text = data.title
                                 // A positive coin amount is appended after the price, for example
@@ -126,7 +124,9 @@ class SearchActivity : BaseActivity2<ActivitySearchBinding>(ActivitySearchBindin
                 }
 
                 override fun onFailure(error: String) {
-
+                    binding.mRefreshLayout.finishLoadMore()
+                    dismiss()
+                    toast("网络请求失败，请重试", this@SearchActivity)
                 }
 
 
@@ -170,12 +170,10 @@ class SearchActivity : BaseActivity2<ActivitySearchBinding>(ActivitySearchBindin
                                 position: Int
                             ) {
                                 // 判断是否为第二列的item
-                                if (position % 2 != 0) {
-                                    val layoutParams =
-                                        holder.main.layoutParams as ViewGroup.MarginLayoutParams
-                                    layoutParams.leftMargin = dpToPx(10) // 设置左边距为10dp
-                                    holder.main.layoutParams = layoutParams
-                                }
+                                val layoutParams =
+                                    holder.main.layoutParams as ViewGroup.MarginLayoutParams
+                                layoutParams.leftMargin = if (position % 2 != 0) dpToPx(10) else 0 // 第二列左边距10dp，第一列为0
+                                holder.main.layoutParams = layoutParams
                                 loadImg(holder.img, this@SearchActivity, data.image)
                                 holder.title.text = data.title
                                 if (data.coin > 0) {
@@ -213,7 +211,9 @@ class SearchActivity : BaseActivity2<ActivitySearchBinding>(ActivitySearchBindin
                 }
 
                 override fun onFailure(error: String) {
-
+                    binding.mRefreshLayout.finishLoadMore()
+                    dismiss()
+                    toast("网络请求失败，请重试", this@SearchActivity)
                 }
 
 
