@@ -140,8 +140,9 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
         }
         mRefreshLayout.setOnLoadMoreListener {
             // The page is advanced before the request, and the response appends to the list
-            // because the page is above 1.
-            page++
+            // because the page is above 1. While a request is running this one is dropped, so
+            // the page stays.
+            if (!listRequestInFlight) page++
             initList()
         }
 
@@ -165,6 +166,8 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
     }
 
     private fun searchTaoke(keyword: String) {
+        // A search while a list request is running would be dropped, so keyword and page stay.
+        if (listRequestInFlight) return
         currentSource = SOURCE_TAOKE
         // The keyword is trimmed, so whitespace-only input behaves like no keyword.
         currentKeyword = keyword.trim()
@@ -352,6 +355,7 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
                     // shows the "no more data" toast.
                     if (page == 1) {
                         allList.clear()
+                        mAdapter.notifyDataSetChanged()
                     }
                     if (mUserDataBeans.isNotEmpty()) {
                         allList.addAll(mUserDataBeans)
@@ -369,6 +373,8 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
 
             override fun onFailure(error: String) {
                 listRequestInFlight = false
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--
                 val smartRefreshLayout = binding.mRefreshLayout
                 smartRefreshLayout.finishRefresh()
                 smartRefreshLayout.finishLoadMore()
