@@ -18,10 +18,10 @@ import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.activity.ProductDetailsActivity;
 import com.tornetix.xinghai.activity.WebViewActivity;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class ShopFragmentTest extends AppTestBase {
 
