@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import com.tornetix.xinghai.AppTestBase;
 import com.tornetix.xinghai.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class WebViewActivityTest extends AppTestBase {
@@ -31,5 +35,13 @@ public class WebViewActivityTest extends AppTestBase {
         host.click("立即购买");
         assertEquals("链接不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof ProductDetailsActivity);
+    }
+
+    @Test
+    public void aPageLoadsNoPlainHttpContentIntoASecurePage() {
+        Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", backend.baseUrl().replace("index.php?s=", "privacy.html")));
+        WebSettings settings = ((WebView) page.findViewById(R.id.webview)).getSettings();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
     }
 }
