@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bytedance.sdk.demo.novel.main.MyStoryHomeFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.adapter.NavigationBarAdapter;
@@ -258,6 +259,12 @@ public class MainActivity extends BaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // A recreated activity gets its old tab fragments back; this set replaces them.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.main_fragment_container) {
+                transaction.remove(restored);
+            }
+        }
         for (int i = 0; i < fragmentList.size(); i++) {
             Fragment fragment = fragmentList.get(i);
             transaction.add(R.id.main_fragment_container, fragment, "main_tab_" + i);
@@ -402,7 +409,13 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.e("hhy", "config=" + result);
                 Gson gson = new Gson();
-                ConfigBean configBean = gson.fromJson(result, ConfigBean.class);
+                ConfigBean configBean;
+                try {
+                    configBean = gson.fromJson(result, ConfigBean.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (configBean != null && configBean.getCode() == 1) {
                     if (configBean.getData() != null) {
                         //版本号判断

@@ -1,10 +1,15 @@
 package com.tornetix.xinghai.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tornetix.xinghai.AppTestBase;
 import com.tornetix.xinghai.MyApplication;
@@ -13,6 +18,9 @@ import com.tornetix.xinghai.view.DownLoadDialog;
 import com.tornetix.xinghai.view.FlikerProgressBar;
 
 import org.junit.Test;
+
+import java.util.List;
+import java.util.stream.Collectors;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,6 +58,18 @@ public class MainActivityTest extends AppTestBase {
         }
         host.waitFor("install", () -> host.outside.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())
                 && "application/vnd.android.package-archive".equals(i.getType())));
+    }
+
+    @Test
+    public void aRecreatedMainKeepsOneSetOfTabsWithOneShown() {
+        openMain("13800000001");
+        host.top().recreate();
+        host.settle();
+        assertMainWithTabs();
+        List<Fragment> tabs = ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.main_fragment_container).collect(Collectors.toList());
+        assertEquals(4, tabs.size());
+        assertEquals(1, tabs.stream().filter(f -> !f.isHidden()).count());
     }
 
     private String privacyPageOpened() {
