@@ -31,6 +31,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.adapter.NavigationBarAdapter;
@@ -449,9 +450,15 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 Log.e("hhy", "config=" + response);
-                // This parse has no try block here. Only code 1 with data updates the WeChat
-                // values.
-                ConfigBean configBean = new Gson().fromJson(response, ConfigBean.class);
+                // A body that does not parse goes the failure way. Only code 1 with data updates
+                // the WeChat values.
+                ConfigBean configBean;
+                try {
+                    configBean = new Gson().fromJson(response, ConfigBean.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (configBean != null && configBean.getCode() == 1 && configBean.getData() != null) {
                     MyApplication.updateWechatAppId(configBean.getData().getWechat_open_appid());
                     MyApplication.wxBusinessCode = configBean.getData().getWechat_mch_id();
@@ -631,7 +638,13 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 Log.e("hhy","response=" + response);
-                UserInfoDto userInfoDto = new Gson().fromJson(response, UserInfoDto.class);
+                UserInfoDto userInfoDto;
+                try {
+                    userInfoDto = new Gson().fromJson(response, UserInfoDto.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 // Only a code 1 response counts as logged in. The pending invite code is cleared
                 // only then.
                 if (userInfoDto != null && userInfoDto.getCode() == 1) {
@@ -649,8 +662,8 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                // On network failure isToLogin keeps its current value, which is true unless
-                // something set it false earlier.
+                // On network failure or an unparsable body isToLogin keeps its current value,
+                // which is true unless something set it false earlier.
                 isRequestFinish = true;
             }
         });

@@ -79,6 +79,15 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
+    public void configAndUserInfoAnswersThatAreNotJsonStillRouteToLogin() {
+        signedIn("13800000002");
+        backend.breakNext("/api/common/config", "not json");
+        backend.breakNext("/api/user/getUserInfoByToken", "not json");
+        host.start(AppHost.launcherIntent());
+        host.waitFor("Login", () -> host.top() instanceof LoginActivity);
+    }
+
+    @Test
     public void theInviteLinksCodeIsSentWithTheMobileLogin() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xinghai://invite?invite_code=INV8888"));
         link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
