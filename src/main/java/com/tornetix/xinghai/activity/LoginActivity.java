@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.AuthTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
@@ -494,10 +495,16 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("hhy", "response=" + result);
-                BaseDto baseDto = new Gson().fromJson(result, BaseDto.class);
-                // The same response is parsed twice. BaseDto gives code and msg, and UserInfoDto
-                // is stored globally even when the code is not 1.
-                MyApplication.userInfoDto = new Gson().fromJson(result, UserInfoDto.class);
+                BaseDto baseDto;
+                try {
+                    baseDto = new Gson().fromJson(result, BaseDto.class);
+                    // The same response is parsed twice. BaseDto gives code and msg, and
+                    // UserInfoDto is stored globally even when the code is not 1.
+                    MyApplication.userInfoDto = new Gson().fromJson(result, UserInfoDto.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (baseDto != null) {
                     if (baseDto.getCode() == 1) {
                         // The pending invite code is dropped only after a successful profile
@@ -507,12 +514,14 @@ public class LoginActivity extends BaseActivity {
                         finish();
                     } else {
                         Toast.makeText(LoginActivity.this, baseDto.getMsg(), Toast.LENGTH_LONG).show();
+                        resetVisitorLoginButton();
                     }
                 }
             }
 
             @Override
             public void onFailure(String e) {
+                resetVisitorLoginButton();
             }
         });
     }
@@ -559,7 +568,7 @@ public class LoginActivity extends BaseActivity {
                         finish();
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -578,6 +587,7 @@ public class LoginActivity extends BaseActivity {
             if (handler.hasMessages(1)) {
                 handler.removeMessages(1);
             }
+            handler.removeMessages(0);
         }
     }
 

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -100,6 +101,20 @@ public class LoginActivityTest extends AppTestBase {
         host.click("游客登录");
         assertMainWithTabs();
         assertTrue(MyApplication.userInfoDto.getData().getNickname().startsWith("游客"));
+    }
+
+    @Test
+    public void failedAnswersLeaveVisitorAndQrLoginUsable() {
+        LoginActivity login = openLogin();
+        backend.breakNext("/api/user/getUserInfoByToken", "");
+        host.click("游客登录");
+        TextView visitor = login.findViewById(R.id.visitor_login_text);
+        host.waitFor("the visitor button back", () -> visitor.isEnabled() && "游客登录".contentEquals(visitor.getText()));
+
+        backend.breakNext("/api/user/checkPolling", "not json");
+        login.findViewById(R.id.scan_image).performClick();
+        host.run(Duration.ofSeconds(2));
+        assertTrue(host.top() instanceof LoginActivity);
     }
 
     @Test
