@@ -39,6 +39,7 @@ import com.bytedance.sdk.nov.api.NovSdk;
 import com.bytedance.sdk.nov.api.model.NovStory;
 import com.bytedance.sdk.nov.api.params.NovWidgetReaderParams;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.activity.AddressActivity;
@@ -94,6 +95,7 @@ public class MyFragment extends Fragment {
 
     private RecyclerView watch_history_list;
     private ReadHistoryAdapter2 readHistoryAdapter2;
+    private List<NovStory> readHistoryStories;
     private RecyclerView read_history_list;
     private RelativeLayout kefu_layout;
     private RelativeLayout ad_layout;
@@ -561,7 +563,13 @@ public class MyFragment extends Fragment {
             public void onSuccess(String json) {
                 Log.e("hhy", "config=" + json);
                 Gson gson = new Gson();
-                ConfigBean configBean = gson.fromJson(json, ConfigBean.class);
+                ConfigBean configBean;
+                try {
+                    configBean = gson.fromJson(json, ConfigBean.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (configBean.getCode() == 1) {
                     MyApplication.updateWechatAppId(configBean.getData().getWechat_open_appid());
                     MyApplication.wxBusinessCode = configBean.getData().getWechat_mch_id();
@@ -619,7 +627,13 @@ public class MyFragment extends Fragment {
             public void onSuccess(String json) {
                 Log.e("hhy", "MyFragment=" + json);
                 Gson gson = new Gson();
-                UserInfoDto userInfoDto = gson.fromJson(json, UserInfoDto.class);
+                UserInfoDto userInfoDto;
+                try {
+                    userInfoDto = gson.fromJson(json, UserInfoDto.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (userInfoDto.getCode() == 1) {
                     MyApplication.userInfoDto = userInfoDto;
                     mobile = userInfoDto.getData().getMobile();
@@ -782,12 +796,13 @@ public class MyFragment extends Fragment {
                 public void onSuccess(List<NovStory> novStories, DJXOthers extra) {
                     Log.e("hhy","阅读历史="+novStories.size());
                     if(!novStories.isEmpty()){
+                        readHistoryStories = novStories;
                         if(readHistoryAdapter2==null){
                             readHistoryAdapter2 = new ReadHistoryAdapter2(getActivity(),novStories);
                             readHistoryAdapter2.setOnItemClickListener(new ReadHistoryAdapter2.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position) {
-                                    openStory(novStories.get(position));
+                                    openStory(readHistoryStories.get(position));
                                 }
                             });
                             read_history_list.setAdapter(readHistoryAdapter2);
