@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.adapter.NavigationBarAdapter;
@@ -255,10 +256,16 @@ public class BindPhoneActivity extends BaseActivity {
             public void onSuccess(String response) {
                 Log.e("hhy", "response=" + response);
 
-                BaseDto baseDto = new Gson().fromJson(response,BaseDto.class);
-                // userInfoDto is replaced before the code is checked, so a failed response still
-                // overwrites it.
-                MyApplication.userInfoDto = new Gson().fromJson(response, UserInfoDto.class);
+                BaseDto baseDto;
+                try {
+                    baseDto = new Gson().fromJson(response,BaseDto.class);
+                    // userInfoDto is replaced before the code is checked, so a failed response
+                    // still overwrites it.
+                    MyApplication.userInfoDto = new Gson().fromJson(response, UserInfoDto.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (baseDto != null){
                     if (baseDto.getCode() == 1){
 
@@ -274,6 +281,12 @@ public class BindPhoneActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(0);
     }
 
     private void toNext(){

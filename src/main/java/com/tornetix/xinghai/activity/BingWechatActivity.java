@@ -163,7 +163,7 @@ public class BingWechatActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(BingWechatActivity.this,"网络请求失败，请重试",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -218,7 +218,7 @@ public class BingWechatActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(BingWechatActivity.this,"网络请求失败，请重试",Toast.LENGTH_SHORT).show();
             }
         });
     }

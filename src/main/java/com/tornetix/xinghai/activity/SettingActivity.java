@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.dto.BaseDto;
@@ -164,7 +165,13 @@ public class SettingActivity extends BaseActivity {
                 Log.e("hhy","MyFragment="+body);
 
                 Gson gson=new Gson();
-                UserInfoDto userInfoDto=gson.fromJson(body,UserInfoDto.class);
+                UserInfoDto userInfoDto;
+                try {
+                    userInfoDto=gson.fromJson(body,UserInfoDto.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
 
                 // Only code 1 fills the header; any other code shows the server's message and
                 // leaves the views as they were.
@@ -192,6 +199,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
+                Toast.makeText(SettingActivity.this, "网络请求失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.activity.BindPhoneActivity;
 import com.tornetix.xinghai.activity.MainActivity;
@@ -206,10 +207,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         okHttpManager.postForm(MyApplication.IPString + "/api/user/getUserInfoByToken", formBody, this, new OkHttpManager.HttpCallback() {
             @Override
             public void onSuccess(String responseBody) {
-                BaseDto dto = new Gson().fromJson(responseBody, BaseDto.class);
-                // The user info is parsed from the same response body and assigned before the code
-                // is checked, so it is replaced even when the code is not 1.
-                MyApplication.userInfoDto = new Gson().fromJson(responseBody, UserInfoDto.class);
+                BaseDto dto;
+                try {
+                    dto = new Gson().fromJson(responseBody, BaseDto.class);
+                    // The user info is parsed from the same response body and assigned before the
+                    // code is checked, so it is replaced even when the code is not 1.
+                    MyApplication.userInfoDto = new Gson().fromJson(responseBody, UserInfoDto.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (dto != null) {
                     if (dto.getCode() == 1) {
                         toNext();
