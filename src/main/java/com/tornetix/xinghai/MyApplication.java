@@ -329,7 +329,7 @@ public class MyApplication extends BaseApplication {
      */
     public static String getSdkInitValue(String key) {
         try {
-            JSONObject json = new JSONObject(AD_JSON);
+            JSONObject json = new JSONObject(SDK_JSON);
             JSONObject init = json.optJSONObject("init");
             return init == null ? "" : init.optString(key, "");
         } catch (Exception e) {

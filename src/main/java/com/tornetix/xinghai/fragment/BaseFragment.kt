@@ -72,6 +72,7 @@ abstract class BaseFragment<VB : ViewBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismiss()
         _binding = null
     }
 }
