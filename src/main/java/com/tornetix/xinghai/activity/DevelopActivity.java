@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
@@ -453,7 +454,13 @@ public class DevelopActivity extends BaseActivity {
             @Override
             public void onSuccess(String responseBody) {
                 Log.e("hhy","config="+responseBody);
-                ConfigBean configBean = new Gson().fromJson(responseBody, ConfigBean.class);
+                ConfigBean configBean;
+                try {
+                    configBean = new Gson().fromJson(responseBody, ConfigBean.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 // A code of 1 means success, the same convention as the other responses here.
                 if (configBean.getCode()==1)
                 {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.adapter.ConfigAdapter;
@@ -133,7 +134,13 @@ public class GetCommissionActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 Log.e("hhy", "config=" + response);
-                ConfigBean configBean = new Gson().fromJson(response, ConfigBean.class);
+                ConfigBean configBean;
+                try {
+                    configBean = new Gson().fromJson(response, ConfigBean.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (configBean != null) {
                     if (configBean.getData() != null) {
                         // An empty or missing list builds no adapter and keeps the earlier money
@@ -247,7 +254,13 @@ public class GetCommissionActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 Log.e("hhy", "MyFragment=" + response);
-                UserInfoDto userInfoDto = new Gson().fromJson(response, UserInfoDto.class);
+                UserInfoDto userInfoDto;
+                try {
+                    userInfoDto = new Gson().fromJson(response, UserInfoDto.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (userInfoDto.getCode() == 1) {
                     // Joined with "" so setText gets a String, because an int argument would be
                     // looked up as a resource id.

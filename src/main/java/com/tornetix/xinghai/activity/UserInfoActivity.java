@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.adapter.NavigationBarAdapter;
@@ -112,7 +113,14 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(String body) {
                 Log.e("hhy", "UserInfo=" + body);
-                showUserInfo(new Gson().fromJson(body, UserInfoDto.class), false);
+                UserInfoDto userInfoDto;
+                try {
+                    userInfoDto = new Gson().fromJson(body, UserInfoDto.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
+                showUserInfo(userInfoDto, false);
             }
 
             @Override

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.adapter.VipInfoAdapter;
@@ -156,7 +157,13 @@ public class VipDetailActivity extends BaseActivity {
             public void onSuccess(String response) {
                 Log.e("hhy", "会员中心=" + response);
                 Gson gson = new Gson();
-                VipDetailInfoDto vipDetailInfoDto = gson.fromJson(response, VipDetailInfoDto.class);
+                VipDetailInfoDto vipDetailInfoDto;
+                try {
+                    vipDetailInfoDto = gson.fromJson(response, VipDetailInfoDto.class);
+                } catch (JsonSyntaxException e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
                 if (vipDetailInfoDto!=null){
                     // Code 1 means success; any other code only shows the server's msg as a toast
                     // and leaves the views unchanged.
