@@ -39,10 +39,10 @@ public class SignCandlerAdapter extends RecyclerView.Adapter<SignCandlerAdapter.
     public void onBindViewHolder(SignCandlerViewHolder holder, int position) {
         // The current date is read on every bind, so a cell keeps the state it got when it was
         // last bound.
-        String cuttent = DateUtils.getCurrentDate();
+        String currentDate = DateUtils.getCurrentDate();
         // Dates are compared as strings, so past/today/future ordering holds only while both sides
         // use the same zero-padded, year-first format; unpadded, day "9" would sort after "10".
-        if (list.get(position).getCreate_date_text().compareTo(cuttent) < 0) {
+        if (list.get(position).getCreate_date_text().compareTo(currentDate) < 0) {
             // Today and future cells hide the mark, so a recycled cell must make it visible again
             // here.
             holder.state.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class SignCandlerAdapter extends RecyclerView.Adapter<SignCandlerAdapter.
                     holder.state.setTextColor(Color.parseColor("#FF4D00"));
                     break;
             }
-        } else if (list.get(position).getCreate_date_text().compareTo(cuttent) == 0) {
+        } else if (list.get(position).getCreate_date_text().compareTo(currentDate) == 0) {
             holder.item_layout.setBackgroundResource(0);
             holder.item_layout.setBackgroundResource(R.drawable.bg_sign_today);
             holder.tv_sign_date.setText("今天");

@@ -22,16 +22,16 @@ import java.util.List;
 public class SignListAdapter extends RecyclerView.Adapter<SignListAdapter.SignListViewHolder> {
     private Context context;
     private List<SignListDto.DataDTO.SigninConfigDTO> list;
-    private int signNUmber;
+    private int signNumber;
 
     /**
-     * signNUmber is fixed here and has no setter, so a new sign count needs a new adapter.
+     * signNumber is fixed here and has no setter, so a new sign count needs a new adapter.
      */
-    public SignListAdapter(Context context, List<SignListDto.DataDTO.SigninConfigDTO> list, int signNUmber) {
+    public SignListAdapter(Context context, List<SignListDto.DataDTO.SigninConfigDTO> list, int signNumber) {
         this.context = context;
 
         this.list = list;
-        this.signNUmber = signNUmber;
+        this.signNumber = signNumber;
     }
 
     @Override
@@ -42,9 +42,9 @@ public class SignListAdapter extends RecyclerView.Adapter<SignListAdapter.SignLi
 
     @Override
     public void onBindViewHolder(SignListViewHolder holder, int position) {
-        // A step counts as signed once signNUmber reaches its getTimes(); e.g. with signNUmber 3,
+        // A step counts as signed once signNumber reaches its getTimes(); e.g. with signNumber 3,
         // steps with times 1 to 3 show "已签" and step 4 shows its coin amount.
-        if (signNUmber >= list.get(position).getTimes()) {
+        if (signNumber >= list.get(position).getTimes()) {
             holder.sign_layout.setBackgroundResource(0);
             holder.sign_layout.setBackgroundResource(R.drawable.bg_sign_get_reward);
             holder.sign_image.setBackgroundResource(0);
