@@ -37,8 +37,7 @@ public class NoteCatchTileAdapter extends RecyclerView.Adapter<NoteCatchTileAdap
     @Override
     public NoteCatchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemview = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        NoteCatchViewHolder holder = new NoteCatchViewHolder(itemview);
-        return holder;
+        return new NoteCatchViewHolder(itemview);
     }
 
     @Override

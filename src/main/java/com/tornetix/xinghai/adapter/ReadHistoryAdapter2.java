@@ -38,8 +38,7 @@ public class ReadHistoryAdapter2 extends RecyclerView.Adapter<ReadHistoryAdapter
     @Override
     public ReadHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_read_history_item, parent, false);
-        ReadHistoryViewHolder holder = new ReadHistoryViewHolder(view);
-        return holder;
+        return new ReadHistoryViewHolder(view);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter<RechargeRecordAd
     @Override
     public RechargeRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_recharge_record_item, parent, false);
-        RechargeRecordViewHolder holder = new RechargeRecordViewHolder(view);
-        return holder;
+        return new RechargeRecordViewHolder(view);
     }
 
     @Override
