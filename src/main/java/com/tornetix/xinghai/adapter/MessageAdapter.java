@@ -214,7 +214,7 @@ public  class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             try {
-                android.view.View view = (android.view.View) ttFeedAd.getClass().getMethod("getAdView").invoke(ttFeedAd);
+                View view = (View) ttFeedAd.getClass().getMethod("getAdView").invoke(ttFeedAd);
                 // A View can have only one parent, and addView throws otherwise, so the ad view is
                 // detached from any earlier container first.
                 UIUtils.removeFromParent(view);
