@@ -234,9 +234,9 @@ public  class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             float density = context.getResources().getDisplayMetrics().density;
             int minWidth = (int) (RED_PACKET_MIN_WIDTH_DP * density);
-            int maxWidth = (int) (screenWidth * RED_PACKET_SCREEN_WIDTH_RATIO);
-            int maxWidthDp = (int) (RED_PACKET_MAX_WIDTH_DP * density);
-            int width = Math.max(minWidth, Math.min(maxWidth, maxWidthDp));
+            int ratioWidth = (int) (screenWidth * RED_PACKET_SCREEN_WIDTH_RATIO);
+            int maxWidth = (int) (RED_PACKET_MAX_WIDTH_DP * density);
+            int width = Math.max(minWidth, Math.min(ratioWidth, maxWidth));
             int height = Math.round(width / RED_PACKET_CARD_RATIO);
 
             ViewGroup.LayoutParams unusedParams = imgUnused.getLayoutParams();
