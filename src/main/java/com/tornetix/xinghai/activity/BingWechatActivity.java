@@ -20,7 +20,7 @@ import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.dto.AliPayLoginDto;
 import com.tornetix.xinghai.dto.AuthResult;
 import com.tornetix.xinghai.dto.BaseDto;
-import com.tornetix.xinghai.dto.Chongxinshengcheng;
+import com.tornetix.xinghai.dto.WechatBindingDto;
 import com.tornetix.xinghai.utils.OkHttpManager;
 import com.tornetix.xinghai.utils.OrderInfoUtil2_0;
 import com.tornetix.xinghai.view.WxUnbindDialog;
@@ -176,7 +176,7 @@ public class BingWechatActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 Log.e("hhy","查询支付宝信息："+response);
-                Chongxinshengcheng   bingWXInfoDto = new Gson().fromJson(response, Chongxinshengcheng.class);
+                WechatBindingDto   bingWXInfoDto = new Gson().fromJson(response, WechatBindingDto.class);
                 if (bingWXInfoDto.getCode() == 1){
                     // 0 offers binding and 1 offers unbinding behind a confirmation dialog. Any
                     // other value keeps the previous text and listener.

@@ -1,4 +1,4 @@
 package com.tornetix.xinghai.dto;
 
 /** BingWechatActivity's name for the /api/user/checkAccount answer. */
-public class Chongxinshengcheng extends SearchWxInfoDto {}
+public class WechatBindingDto extends SearchWxInfoDto {}
