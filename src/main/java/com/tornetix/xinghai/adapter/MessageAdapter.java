@@ -154,9 +154,9 @@ public  class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         imgUnused.setImageResource(R.drawable.red_packet_unused_chat_review);
                         imgUsed.setImageResource(R.drawable.red_packet_used_chat_review);
                     }
-                    // The used state is carried as the drawable id stored in imageUrl. The click
+                    // The used state is carried as the drawable id stored in imageRes. The click
                     // writes that id back, so later rebinds show the opened packet.
-                    boolean isUsed = message.getImageUrl() == R.mipmap.red_packet_used;
+                    boolean isUsed = message.getImageRes() == R.mipmap.red_packet_used;
                     imgUnused.setVisibility(isUsed ? View.GONE : View.VISIBLE);
                     imgUsed.setVisibility(isUsed ? View.VISIBLE : View.GONE);
 
@@ -167,7 +167,7 @@ public  class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // Without a listener the tap does nothing and the packet stays unused.
                             if (onImageClick != null) {
                                 onImageClick.onClick(message.getSenderName());
-                                message.setImageUrl(R.mipmap.red_packet_used);
+                                message.setImageRes(R.mipmap.red_packet_used);
                                 imgUnused.setVisibility(View.GONE);
                                 imgUsed.setVisibility(View.VISIBLE);
                             }

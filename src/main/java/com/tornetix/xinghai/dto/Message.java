@@ -7,26 +7,26 @@ public class Message {
     private String avatarUrl;
     private boolean isSelf; // 是否为自己发送
     private Object ttFeedAd;
-    private int imageUrl;
+    private int imageRes;
 
     /**
-     * imageUrl is an int, unlike avatarUrl. ttFeedAd is an untyped Object, so callers must cast it
+     * imageRes is a drawable id, unlike avatarUrl. ttFeedAd is an untyped Object, so callers must cast it
      * back to whatever they stored.
      */
-    public Message(int type, String content, String senderName, String avatarUrl, int imageUrl, Object ttFeedAd) {
+    public Message(int type, String content, String senderName, String avatarUrl, int imageRes, Object ttFeedAd) {
         this.type = type;
         this.content = content;
         this.senderName = senderName;
         this.avatarUrl = avatarUrl;
         this.ttFeedAd = ttFeedAd;
-        this.imageUrl = imageUrl;
+        this.imageRes = imageRes;
         // isSelf is fixed here and has no setter. It is true only when senderName equals "我"
         // exactly; null or any other name gives false.
         this.isSelf = "我".equals(senderName);
     }
 
-    public void setImageUrl(int imageUrl){
-        this.imageUrl = imageUrl;
+    public void setImageRes(int imageRes){
+        this.imageRes = imageRes;
     }
 
     public int getType() {
@@ -49,8 +49,8 @@ public class Message {
         return ttFeedAd;
     }
 
-    public int getImageUrl() {
-        return imageUrl;
+    public int getImageRes() {
+        return imageRes;
     }
 
     public boolean isSelf() {
