@@ -3,7 +3,7 @@ package com.tornetix.xinghai.dto
 /**
  * Unlike HomeShoppingData, coin is a String here, and no field has a default.
  */
-data class Item0(
+data class QuestItem(
     val careful: String,
     val cate_name: String,
     val cateid: Int,
