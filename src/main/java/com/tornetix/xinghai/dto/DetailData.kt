@@ -16,7 +16,7 @@ data class DetailData(
     val area_content: String,
     val desc: String,
     val coin: Int,
-    val evaluate_data: com.tornetix.xinghai.dto.EvaluateData,
+    val evaluate_data: EvaluateData,
     val favorite: Int,
     val image: String,
     val images_text: List<String>,

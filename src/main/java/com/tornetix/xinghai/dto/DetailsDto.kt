@@ -5,7 +5,7 @@ package com.tornetix.xinghai.dto
  */
 data class DetailsDto(
     val code: Int,
-    val data: com.tornetix.xinghai.dto.DetailsDtoData,
+    val data: DetailsDtoData,
     val msg: String,
     val time: String
 )
