@@ -121,9 +121,9 @@ public class ReadConfig {
             }
 
             @Override
-            public void onUnlockEnd(boolean b, UnlockErrorStatus unlockErrorStatus, NovStory novStory, NovPage novPage) {
-                Log.e("hhy", "onUnlockEnd=" + unlockErrorStatus + " lockState=" + b);
-                if (b && novPage != null) {
+            public void onUnlockEnd(boolean success, UnlockErrorStatus unlockErrorStatus, NovStory novStory, NovPage novPage) {
+                Log.e("hhy", "onUnlockEnd=" + unlockErrorStatus + " lockState=" + success);
+                if (success && novPage != null) {
                     lockMap.put(novPage.getChapterId(), false);
                 }
             }
@@ -227,8 +227,8 @@ public class ReadConfig {
                 .build();
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("hhy", "reward load fail scene=novel cost=" + (SystemClock.elapsedRealtime() - rewardLoadStartAt) + "ms code=" + i + " msg=" + s);
+            public void onError(int code, String msg) {
+                Log.e("hhy", "reward load fail scene=novel cost=" + (SystemClock.elapsedRealtime() - rewardLoadStartAt) + "ms code=" + code + " msg=" + msg);
                 if (adCodeIndex + 1 < MyApplication.getAdCodeIdCount("reward_ad_code_id")) {
                     Log.i("hhy", "reward load retry scene=novel via advertRisk attempt=" + (adCodeIndex + 1));
                     requestRisk(activity, customAdCallback, adCodeIndex + 1);
@@ -237,7 +237,7 @@ public class ReadConfig {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Toast.makeText(activity, PangleAdLoadFailure.userMessage(i, s), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, PangleAdLoadFailure.userMessage(code, msg), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -292,16 +292,16 @@ public class ReadConfig {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
             }
 
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle bundle) {
                 // 客户端或聚合服务端任一校验通过即视为奖励有效
                 boolean isGromoreServerSideVerify = bundle.getBoolean("isGroMoreServerSideVerify");
-                Log.e("hhy", "isRewardValid:" + b + ", isGromoreServerSideVerify:" + isGromoreServerSideVerify);
-                boolean rewardValid = b || isGromoreServerSideVerify;
+                Log.e("hhy", "isRewardValid:" + isRewardValid + ", isGromoreServerSideVerify:" + isGromoreServerSideVerify);
+                boolean rewardValid = isRewardValid || isGromoreServerSideVerify;
                 NovRewardAdResult novRewardAdResult = new NovRewardAdResult(rewardValid, null);
                 Log.e("hhy", "rewardAdResult:" + novRewardAdResult);
                 customAdCallback.onRewardVerify(novRewardAdResult);
