@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
-import com.bytedance.sdk.openadsdk.mediation.ad.IMediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.tornetix.xinghai.MyApplication
 
@@ -71,7 +70,7 @@ object CsjRewardAdPreloader {
                         MediationAdSlot.Builder()
                             .setExtraObject("gromoreExtra", "gromore server reward extra data")
                             .setExtraObject("show_adn_load_error_detail", true)
-                            .build() as IMediationAdSlot
+                            .build()
                     )
                     .build()
 
