@@ -78,8 +78,7 @@ object CsjRewardAdPreloader {
                     .loadRewardVideoAd(slot, object : TTAdNative.RewardVideoAdListener {
                         override fun onError(code: Int, message: String?) {
                             loading = false
-                            // Drops any cached ad, not only an expired one.
-                            clearExpired()
+                            clearCache()
                             Log.i(TAG, "preload fail adId=$adId cost=${elapsed(startedAt)}ms code=$code msg=$message")
                             val nextAttempt = attempt + 1
                             if (nextAttempt < MyApplication.getAdCodeIdCount("reward_ad_code_id")) {
@@ -148,12 +147,12 @@ object CsjRewardAdPreloader {
         val ad = cachedAd ?: return false
         val valid = SystemClock.elapsedRealtime() - cachedAtMs <= CACHE_TTL_MS && cachedAdId == adId
         if (!valid) {
-            clearExpired()
+            clearCache()
         }
         return valid && ad != null
     }
 
-    private fun clearExpired() {
+    private fun clearCache() {
         cachedAd = null
         cachedAdId = ""
         cachedAtMs = 0L
