@@ -144,12 +144,12 @@ object CsjRewardAdPreloader {
      * entry is cleared here, so this check can empty the cache.
      */
     private fun hasValidCache(adId: String): Boolean {
-        val ad = cachedAd ?: return false
+        if (cachedAd == null) return false
         val valid = SystemClock.elapsedRealtime() - cachedAtMs <= CACHE_TTL_MS && cachedAdId == adId
         if (!valid) {
             clearCache()
         }
-        return valid && ad != null
+        return valid
     }
 
     private fun clearCache() {
