@@ -80,7 +80,7 @@ object DJXHolder {
             .adListener(adListener)
         // adListener reaches the detail config directly and the draw widget wrapped in
         // DefaultAdListener.
-        val widget: IDJXWidget = DJXSdk.factory().createDraw(
+        return DJXSdk.factory().createDraw(
             DJXWidgetDrawParams.obtain()
                 .adOffset(0)
                 .drawContentType(1)
@@ -91,6 +91,5 @@ object DJXHolder {
                 .listener(DefaultDrawListener(drawListener))
                 .adListener(DefaultAdListener(adListener))
         )
-        return widget
     }
 }

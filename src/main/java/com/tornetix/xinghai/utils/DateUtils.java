@@ -74,7 +74,6 @@ public class DateUtils {
     public static String longToDate(long timeStamp){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date date = new Date(timeStamp);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 }
