@@ -66,7 +66,7 @@ object AvatarGenerator {
      * @return 圆形彩色头像Drawable
      */
     fun generate(
-        resources: android.content.res.Resources,
+        resources: Resources,
         index: Int,
         text: String = "",
         sizeDp: Int = 48
