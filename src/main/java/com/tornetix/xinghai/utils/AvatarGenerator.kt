@@ -16,10 +16,6 @@ import android.graphics.drawable.Drawable
  * 支持显示文字首字作为标识。
  */
 object AvatarGenerator {
-    /**
-     * makeLocalAvatarUrl and parseLocalAvatarUrl repeat this text literally; keep all three in
-     * step.
-     */
     const val LOCAL_AVATAR_PREFIX = "local_avatar://"
 
     // 预定义一组头像背景色
@@ -134,7 +130,7 @@ object AvatarGenerator {
     fun makeLocalAvatarUrl(index: Int, name: String = ""): String {
         // The name goes after the first slash and may itself contain slashes; parseLocalAvatarUrl
         // keeps them.
-        return "local_avatar://$index/$name"
+        return "$LOCAL_AVATAR_PREFIX$index/$name"
     }
 
     /**
@@ -145,7 +141,7 @@ object AvatarGenerator {
      */
     fun parseLocalAvatarUrl(url: String): Pair<Int, String> {
         // A url without the prefix is parsed as it stands.
-        val path = url.removePrefix("local_avatar://")
+        val path = url.removePrefix(LOCAL_AVATAR_PREFIX)
         val parts = path.split("/", limit = 2)
         // A missing or non-numeric index falls back to 0.
         val index = parts.getOrNull(0)?.toIntOrNull() ?: 0
