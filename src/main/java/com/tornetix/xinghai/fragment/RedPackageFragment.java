@@ -78,7 +78,7 @@ public class RedPackageFragment extends Fragment {
 
         String url = MyApplication.IPString + "/api/Redbag/banners";
 
-        OkHttpManager.getInstance().postForm2(url, params, requireActivity(), new OkHttpManager.HttpCallback() {
+        OkHttpManager.getInstance().postForm(url, params, requireActivity(), new OkHttpManager.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.e("hhy","红包轮播="+result);
@@ -115,7 +115,7 @@ public class RedPackageFragment extends Fragment {
 
         String url = MyApplication.IPString+"/api/Redbag/lists";
 
-        OkHttpManager.getInstance().postForm2(url, params, requireActivity(), new OkHttpManager.HttpCallback() {
+        OkHttpManager.getInstance().postForm(url, params, requireActivity(), new OkHttpManager.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.e("hhy","红包列表="+result);

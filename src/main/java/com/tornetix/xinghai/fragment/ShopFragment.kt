@@ -180,7 +180,7 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
         val map=HashMap<String,String?>()
         map["token"]=MyApplication.sharedPreferences.getString("token","")
 
-        OkHttpManager.getInstance().postForm2(MyApplication.IPString+"/addons/unishop/category/menu",map,requireActivity(),object : OkHttpManager.HttpCallback{
+        OkHttpManager.getInstance().postForm(MyApplication.IPString+"/addons/unishop/category/menu",map,requireActivity(),object : OkHttpManager.HttpCallback{
             override fun onSuccess(json: String) {
 
                 Log.e("hhy", "菜单=" + json)

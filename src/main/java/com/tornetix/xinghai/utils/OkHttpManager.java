@@ -56,10 +56,6 @@ public class OkHttpManager {
         enqueue(new Request.Builder().url(url).post(body.build()).build(), activity, callback);
     }
 
-    public void postForm2(String url, Map<String, ?> params, Activity activity, HttpCallback callback) {
-        postForm(url, params, activity, callback);
-    }
-
     private void enqueue(Request request, Activity activity, HttpCallback callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
