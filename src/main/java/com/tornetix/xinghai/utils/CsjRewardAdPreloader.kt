@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
-import com.bytedance.sdk.openadsdk.mediation.ad.IMediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.tornetix.xinghai.MyApplication
 
@@ -71,7 +70,7 @@ object CsjRewardAdPreloader {
                         MediationAdSlot.Builder()
                             .setExtraObject("gromoreExtra", "gromore server reward extra data")
                             .setExtraObject("show_adn_load_error_detail", true)
-                            .build() as IMediationAdSlot
+                            .build()
                     )
                     .build()
 
@@ -79,8 +78,7 @@ object CsjRewardAdPreloader {
                     .loadRewardVideoAd(slot, object : TTAdNative.RewardVideoAdListener {
                         override fun onError(code: Int, message: String?) {
                             loading = false
-                            // Drops any cached ad, not only an expired one.
-                            clearExpired()
+                            clearCache()
                             Log.i(TAG, "preload fail adId=$adId cost=${elapsed(startedAt)}ms code=$code msg=$message")
                             val nextAttempt = attempt + 1
                             if (nextAttempt < MyApplication.getAdCodeIdCount("reward_ad_code_id")) {
@@ -146,15 +144,15 @@ object CsjRewardAdPreloader {
      * entry is cleared here, so this check can empty the cache.
      */
     private fun hasValidCache(adId: String): Boolean {
-        val ad = cachedAd ?: return false
+        if (cachedAd == null) return false
         val valid = SystemClock.elapsedRealtime() - cachedAtMs <= CACHE_TTL_MS && cachedAdId == adId
         if (!valid) {
-            clearExpired()
+            clearCache()
         }
-        return valid && ad != null
+        return valid
     }
 
-    private fun clearExpired() {
+    private fun clearCache() {
         cachedAd = null
         cachedAdId = ""
         cachedAtMs = 0L
