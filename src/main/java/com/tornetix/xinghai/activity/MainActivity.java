@@ -34,7 +34,7 @@ import com.tornetix.xinghai.fragment.NewVideoFragment;
 import com.tornetix.xinghai.fragment.RedPackageFragment;
 import com.tornetix.xinghai.fragment.ShopFragment;
 import com.tornetix.xinghai.fragment.ShortVideoFragment;
-import com.tornetix.xinghai.fragment.fuli_fragment;
+import com.tornetix.xinghai.fragment.WelfareFragment;
 import com.tornetix.xinghai.utils.OkHttpManager;
 import com.tornetix.xinghai.view.DownLoadDialog;
 import com.king.app.dialog.AppDialog;
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
 
         MyFragment myFragment = new MyFragment();
         RedPackageFragment redPackageFragment = new RedPackageFragment();
-        fuli_fragment welfareFragment = new fuli_fragment();
+        WelfareFragment welfareFragment = new WelfareFragment();
 
         if (MyApplication.featureShortplay) {
             newVideoFragment = new NewVideoFragment();

@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class fuli_fragment extends Fragment {
+public class WelfareFragment extends Fragment {
 
 
     private TTAdNative.RewardVideoAdListener mRewardVideoListener;
