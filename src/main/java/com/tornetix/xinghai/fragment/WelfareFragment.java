@@ -94,7 +94,7 @@ public class WelfareFragment extends Fragment {
     private List<SignListDto.DataDTO.SigninDataDTO> sevenList;
 
 
-    private String temp = "";
+    private String rewardFlag = "";
 
 
     private LinearLayout main;
@@ -181,7 +181,7 @@ public class WelfareFragment extends Fragment {
         sign_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                temp = "signin";
+                rewardFlag = "signin";
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("加载中");
                 progressDialog.setCancelable(false);
@@ -282,9 +282,9 @@ public class WelfareFragment extends Fragment {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(adId).setUserID(userId).setOrientation(1).setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("gromoreExtra", "gromore server reward extra data").setExtraObject("show_adn_load_error_detail", true).build()).build();
 
         // 加载激励广告
-        TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(requireContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(requireContext());
         initRewardListeners(userId, adId, type, loadRetryIndex);
-        ttan.loadRewardVideoAd(adSlot, mRewardVideoListener);
+        adNative.loadRewardVideoAd(adSlot, mRewardVideoListener);
     }
 
 
@@ -444,13 +444,13 @@ public class WelfareFragment extends Fragment {
                 switch (type) {
                     case 0:
                         extra.put("flag", "advert");
-                        String json = new Gson().toJson(extra);
-                        getInfo(adId, ecpmValue, trans_id, Uri.encode(Base64.encode(json.getBytes())), provider, uuid, type);
+                        String advertJson = new Gson().toJson(extra);
+                        uploadRewardNotify(adId, ecpmValue, trans_id, Uri.encode(Base64.encode(advertJson.getBytes())), provider, uuid, type);
                         break;
                     case 1:
                         extra.put("flag", "signin");
-                        String json1 = new Gson().toJson(extra);
-                        getInfo(adId, ecpmValue, trans_id, Uri.encode(Base64.encode(json1.getBytes())), provider, uuid, type);
+                        String signinJson = new Gson().toJson(extra);
+                        uploadRewardNotify(adId, ecpmValue, trans_id, Uri.encode(Base64.encode(signinJson.getBytes())), provider, uuid, type);
                         break;
                 }
 
@@ -471,7 +471,7 @@ public class WelfareFragment extends Fragment {
         }
     }
 
-    private void getInfo(String adpid, String ecpm, String trans_id, String extra, String provider, String uuid, int type) {
+    private void uploadRewardNotify(String adpid, String ecpm, String trans_id, String extra, String provider, String uuid, int type) {
 
         Map<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
@@ -580,7 +580,7 @@ public class WelfareFragment extends Fragment {
                                             return;
                                         }
 
-                                        temp = "advert";
+                                        rewardFlag = "advert";
                                         progressDialog = new ProgressDialog(requireContext());
                                         progressDialog.setMessage("加载中");
                                         progressDialog.setCancelable(false);
