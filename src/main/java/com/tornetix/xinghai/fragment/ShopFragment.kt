@@ -113,20 +113,20 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
         }
     }
 
-    private fun selectSelf(view: TextView, view1: TextView) {
+    private fun selectSelf(selectedTab: TextView, otherTab: TextView) {
         currentSource = SOURCE_SELF
-        view.setTextColor(Color.parseColor("#FF5722"))
-        view.setBackgroundColor(Color.parseColor("#FFEEE8"))
-        view1.setTextColor(Color.parseColor("#999999"))
-        view1.setBackgroundColor(Color.TRANSPARENT)
+        selectedTab.setTextColor(Color.parseColor("#FF5722"))
+        selectedTab.setBackgroundColor(Color.parseColor("#FFEEE8"))
+        otherTab.setTextColor(Color.parseColor("#999999"))
+        otherTab.setBackgroundColor(Color.TRANSPARENT)
     }
 
-    private fun selectTaoke(view: TextView, view1: TextView) {
+    private fun selectTaoke(selectedTab: TextView, otherTab: TextView) {
         currentSource = SOURCE_TAOKE
-        view.setTextColor(Color.parseColor("#FF5722"))
-        view.setBackgroundColor(Color.parseColor("#FFEEE8"))
-        view1.setTextColor(Color.parseColor("#999999"))
-        view1.setBackgroundColor(Color.TRANSPARENT)
+        selectedTab.setTextColor(Color.parseColor("#FF5722"))
+        selectedTab.setBackgroundColor(Color.parseColor("#FFEEE8"))
+        otherTab.setTextColor(Color.parseColor("#999999"))
+        otherTab.setBackgroundColor(Color.TRANSPARENT)
     }
 
     private fun initView() = with(binding) {
@@ -186,16 +186,16 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
                 Log.e("hhy", "菜单=" + json)
 
                 val jsonObject=JSONObject(json)
-                val dataString=jsonObject.optJSONArray("data")
+                val dataArray=jsonObject.optJSONArray("data")
 
-                val mUserDataBeans: List<NewHomeMenu> = Gson().fromJson(
-                    dataString.toString(),
+                val menus: List<NewHomeMenu> = Gson().fromJson(
+                    dataArray.toString(),
                     object : TypeToken<List<NewHomeMenu>>() {}.type
                 )
 
                 val mGridView=binding.gridView
 
-                mGridView.adapter=object : BaseReAdapter<HomeGridItemBinding, NewHomeMenu>(mUserDataBeans,HomeGridItemBinding::inflate){
+                mGridView.adapter=object : BaseReAdapter<HomeGridItemBinding, NewHomeMenu>(menus,HomeGridItemBinding::inflate){
                     override fun setData(
                         holder: HomeGridItemBinding,
                         data: NewHomeMenu,
@@ -346,9 +346,9 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
                 dismiss()
 
                 if (jsonObject.optInt("code") == 1) {
-                    val dataString = jsonObject.optJSONArray("data")
-                    val mUserDataBeans: MutableList<HomeShoppingData> = Gson().fromJson(
-                        dataString.toString(),
+                    val dataArray = jsonObject.optJSONArray("data")
+                    val products: MutableList<HomeShoppingData> = Gson().fromJson(
+                        dataArray.toString(),
                         object : TypeToken<List<HomeShoppingData>>() {}.type
                     )
                     // Page 1 replaces the list and later pages append. An empty later page only
@@ -357,8 +357,8 @@ class ShopFragment : BaseFragment<LayoutShopBinding>(LayoutShopBinding::inflate)
                         allList.clear()
                         mAdapter.notifyDataSetChanged()
                     }
-                    if (mUserDataBeans.isNotEmpty()) {
-                        allList.addAll(mUserDataBeans)
+                    if (products.isNotEmpty()) {
+                        allList.addAll(products)
                         mAdapter.notifyDataSetChanged()
                     } else if (page > 1) {
                         Toast.makeText(requireActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show()
