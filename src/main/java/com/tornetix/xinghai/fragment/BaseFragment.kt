@@ -56,8 +56,7 @@ abstract class BaseFragment<VB : ViewBinding>(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         dialog=d
-        val msgTv=dBinding?.tvMsg
-        msgTv?.text = msg
+        dBinding?.tvMsg?.text = msg
     }
 
 
