@@ -288,8 +288,8 @@ public class CocosGameFragment extends Fragment implements SensorEventListener {
                         .build())
                 .build();
 
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(requireContext());
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(requireContext());
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int errCode, String errMsg) {
                 if (retryCount + 1 < MyApplication.getAdCodeIdCount("reward_ad_code_id")) {
@@ -402,15 +402,15 @@ public class CocosGameFragment extends Fragment implements SensorEventListener {
 
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                boolean isSig = extraInfo.getBoolean("isGroMoreServerSideVerify");
-                Log.i(TAG, "[AD] onRewardArrived isRewardValid=" + isRewardValid + " serverVerify=" + isSig + " rewardType=" + rewardType);
-                if (!isRewardValid && !isSig) {
+                boolean serverSideVerify = extraInfo.getBoolean("isGroMoreServerSideVerify");
+                Log.i(TAG, "[AD] onRewardArrived isRewardValid=" + isRewardValid + " serverVerify=" + serverSideVerify + " rewardType=" + rewardType);
+                if (!isRewardValid && !serverSideVerify) {
                     rewardGranted = false;
                     return;
                 }
                 rewardGranted = true;
                 String transId = (String) extraInfo.get("transId");
-                if (!isSig || transId == null || transId.length() == 0) {
+                if (!serverSideVerify || transId == null || transId.length() == 0) {
                     transId = "client_" + System.currentTimeMillis() + "_" + MyApplication.getUserIdForAd();
                 }
                 String adnName = (String) extraInfo.get("adnName");
@@ -559,11 +559,7 @@ public class CocosGameFragment extends Fragment implements SensorEventListener {
                             Log.e(TAG, "tower game task reward parse fail: " + e.getMessage());
                             claimed = false;
                         }
-                        if (claimed) {
-                            notifyGameCoinClaimed(true, msg);
-                        } else {
-                            notifyGameCoinClaimed(false, msg);
-                        }
+                        notifyGameCoinClaimed(claimed, msg);
                     }
 
                     @Override
