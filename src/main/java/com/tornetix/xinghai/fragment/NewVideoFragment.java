@@ -125,8 +125,8 @@ public class NewVideoFragment extends Fragment {
         video_name_list.setLayoutManager(gridLayoutManager);
 
         video_list = view.findViewById(R.id.video_list);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        video_list.setLayoutManager(layoutManager3);
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        video_list.setLayoutManager(listLayoutManager);
 
         smartLayout = view.findViewById(R.id.smartLayout);
 
