@@ -519,11 +519,11 @@ public class MyFragment extends Fragment {
      * The dialog is dismissed only on code 1, so after a failure it stays open for another try. A
      * success also refreshes the coin balance through getUserInfo.
      */
-    private void giveMoney(String user_id, String number, android.app.AlertDialog dialog) {
+    private void giveMoney(String userId, String number, android.app.AlertDialog dialog) {
         OkHttpManager okHttpManager = OkHttpManager.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("token", MyApplication.sharedPreferences.getString("token", ""));
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("number", number);
         okHttpManager.postForm(MyApplication.IPString + "/api/user/userGiftCoin", params, requireActivity(), new OkHttpManager.HttpCallback() {
             @Override
