@@ -143,7 +143,7 @@ class MyStoryHomeFragment : Fragment() {
     private fun checkNovelSdkReady() {
         if (!isAdded || initialized) return
         val serviceReady = NovSdk.service() != null
-        Log.e("NovelHome", "check novel sdk serviceReady=$serviceReady, wait=$novelWaitCount")
+        Log.e(TAG, "check novel sdk serviceReady=$serviceReady, wait=$novelWaitCount")
         if (serviceReady) {
             initStoryHome()
             return
@@ -159,7 +159,7 @@ class MyStoryHomeFragment : Fragment() {
         // After 20 checks one second apart (about 20 s), polling stops and the user must tap to
         // retry, though a later successful NovStartEvent still initializes.
         if (novelWaitCount >= MAX_NOVEL_WAIT_COUNT) {
-            Log.e("NovelHome", "wait novel sdk timeout")
+            Log.e(TAG, "wait novel sdk timeout")
             emptyView.text = "书城加载失败，点击重试"
             emptyView.visibility = View.VISIBLE
             return
@@ -171,7 +171,7 @@ class MyStoryHomeFragment : Fragment() {
     private fun retryStartContentSdk() {
         if (sdkStartRetryCount >= MAX_SDK_START_RETRY) return
         sdkStartRetryCount++
-        Log.e("NovelHome", "retry start content sdk count=$sdkStartRetryCount")
+        Log.e(TAG, "retry start content sdk count=$sdkStartRetryCount")
         MyApplication.resetNovelSdkStartAttempt()
         MyApplication.startContentSdk()
     }
@@ -206,7 +206,7 @@ class MyStoryHomeFragment : Fragment() {
                 if (!isAdded) return
                 val flatCategories = ArrayList(flattenCategories(data))
                 Log.e(
-                    "NovelHome",
+                    TAG,
                     "load categories success raw=${data.size}, flat=${flatCategories.size}, total=${others?.total}, hasMore=${others?.hasMore}"
                 )
                 // The first flattened category is selected by default; null when the list is
@@ -237,7 +237,7 @@ class MyStoryHomeFragment : Fragment() {
             override fun onError(error: DJXError) {
                 if (!isAdded) return
                 initialized = false
-                Log.e("NovelHome", "load categories fail code=${error.code}, msg=${error.msg}")
+                Log.e(TAG, "load categories fail code=${error.code}, msg=${error.msg}")
                 emptyView.text = "书城加载失败，点击重试"
                 emptyView.visibility = View.VISIBLE
             }
@@ -292,7 +292,7 @@ class MyStoryHomeFragment : Fragment() {
                 stories.addAll(data)
                 renderStories()
                 Log.e(
-                    "NovelHome",
+                    TAG,
                     "category=$selectedCategoryId, page=$page, count=${data.size}, total=${others?.total}, hasMore=$hasMore"
                 )
             }
@@ -300,7 +300,7 @@ class MyStoryHomeFragment : Fragment() {
             override fun onError(error: DJXError) {
                 if (!isAdded || request != storyRequest) return
                 isLoading = false
-                Log.e("NovelHome", "load stories fail code=${error.code}, msg=${error.msg}")
+                Log.e(TAG, "load stories fail code=${error.code}, msg=${error.msg}")
                 emptyView.text = "书城加载失败，点击重试"
                 emptyView.visibility = View.VISIBLE
             }
@@ -312,7 +312,7 @@ class MyStoryHomeFragment : Fragment() {
         if (categoryId == null) {
             isLoading = false
             hasMore = false
-            Log.e("NovelHome", "skip stories because category is null")
+            Log.e(TAG, "skip stories because category is null")
             renderStories()
             return
         }
