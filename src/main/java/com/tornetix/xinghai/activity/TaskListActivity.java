@@ -443,7 +443,7 @@ public class TaskListActivity extends BaseActivity {
         return "client_" + System.currentTimeMillis() + "_" + userId;
     }
 
-    private void getInfo(String adcodeid, String ecpm, String trans_id, String provider, String poolID, String userid, int type) {
+    private void getInfo(String adcodeid, String ecpm, String trans_id, String extra, String provider, String userid, int type) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uuid", userid);
         map.put("imei", DeviceUtils.getAndroidId(TaskListActivity.this));
@@ -453,9 +453,9 @@ public class TaskListActivity extends BaseActivity {
         map.put("adpid", adcodeid);
         map.put("ecpm", ecpm);
         map.put("platform", "android");
-        map.put("provider", poolID);
+        map.put("provider", provider);
         map.put("trans_id", trans_id);
-        map.put("extra", provider);
+        map.put("extra", extra);
         OkHttpManager.getInstance().postForm(MyApplication.IPString + "/api/notify/advert", map, this, new OkHttpManager.HttpCallback() {
             @Override
             public void onSuccess(String success) {
