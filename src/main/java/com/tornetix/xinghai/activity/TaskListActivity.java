@@ -71,7 +71,6 @@ public class TaskListActivity extends BaseActivity {
     private SignListAdapter signListAdapter;
     private ProgressDialog progressDialog;
     private DailyTaskAdapter dailyTaskAdapter;
-    private String temp = "";
     private String ecpmValue;
     private SignCoinDialog signCoinDialog;
     private TTRewardVideoAd mTTRewardVideoAd;
@@ -528,7 +527,6 @@ public class TaskListActivity extends BaseActivity {
                                     if (DailyTaskNavigator.navigate(TaskListActivity.this, task)) {
                                         return;
                                     }
-                                    temp = "advert";
                                     progressDialog = new ProgressDialog(TaskListActivity.this);
                                     progressDialog.setMessage("加载中");
                                     progressDialog.setCancelable(false);
