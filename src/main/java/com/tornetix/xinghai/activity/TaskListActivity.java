@@ -376,25 +376,25 @@ public class TaskListActivity extends BaseActivity {
                     String extra = (String) rewardBundle.get("gromoreExtra");
                     Log.d("Demo", "rewardItem, 开发者通过AdSlot传入的extra信息，会透传给媒体的服务器。开发者不传时为空，extra:" + extra);
 
-                    String temp_transId = (String) rewardBundle.get("transId");
-                    if (temp_transId == null || temp_transId.trim().isEmpty() || "null".equals(temp_transId)) {
-                        temp_transId = buildClientRewardTransId();
+                    String transId = (String) rewardBundle.get("transId");
+                    if (transId == null || transId.trim().isEmpty() || "null".equals(transId)) {
+                        transId = buildClientRewardTransId();
                     }
-                    trans_id = temp_transId;
-                    Log.d("Demo", "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + temp_transId);
+                    trans_id = transId;
+                    Log.d("Demo", "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + transId);
                     Map<String, String> headMap = new HashMap<>();
                     switch (type) {
                         case 0: {
                             headMap.put("flag", "advert");
                             String headStr = new Gson().toJson(headMap);
 
-                            getInfo(adId, normalizedEcpm(), temp_transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
+                            getInfo(adId, normalizedEcpm(), transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
                             break;
                         }
                         case 1: {
                             headMap.put("flag", "signin");
                             String headStr = new Gson().toJson(headMap);
-                            getInfo(adId, normalizedEcpm(), temp_transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
+                            getInfo(adId, normalizedEcpm(), transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
                             break;
                         }
                     }
