@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -205,7 +206,7 @@ public class TaskListActivity extends BaseActivity {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adpid)
                 .setUserID(userId)
-                .setOrientation(1)//设置广告视频方向
+                .setOrientation(TTAdConstant.VERTICAL)//设置广告视频方向
                 .setMediationAdSlot(
                         new MediationAdSlot.Builder()
                                 .setExtraObject("gromoreExtra","gromore server reward extra data")
