@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -189,7 +190,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(WithdrawalRecordActivity.this, wxAPPID,true);
         // Only clients that report at least this API level get the transfer request. Older ones
         // get a toast.
-        if (wxapi.getWXAppSupportAPI() >= 0x25020500) {
+        if (wxapi.getWXAppSupportAPI() >= Build.OPEN_BUSINESS_VIEW_SDK_INT) {
             WXOpenBusinessView.Req req = new WXOpenBusinessView.Req();
             req.businessType = "requestMerchantTransfer"; // 业务类型
             // Each of mchId, appId and package is URL-encoded before being joined into the query
