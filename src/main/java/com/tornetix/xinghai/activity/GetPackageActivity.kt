@@ -584,11 +584,11 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
             }
 
             override fun onRewardVerify(
-                p0: Boolean,
-                p1: Int,
-                p2: String,
-                p3: Int,
-                p4: String
+                rewardVerify: Boolean,
+                rewardAmount: Int,
+                rewardName: String,
+                errorCode: Int,
+                errorMsg: String
             ) {
                 Log.i("hhy", "reward onRewardVerify")
             }
