@@ -566,11 +566,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
                 if(!isGetReward){
                     dismiss()
                 }
-                isGetReward = if(isGetReward) {
-                    false
-                } else{
-                    false
-                }
+                isGetReward = false
 
             }
 
