@@ -354,7 +354,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
         true
     }
 
-    private fun getInfo(adpid: String,ecpm:String?,transId:String?,extra:String?,SdkName:String?) {
+    private fun getInfo(adpid: String,ecpm:String?,transId:String?,extra:String?,sdkName:String?) {
         val data = HashMap<String, Any?>()
         data["uuid"] = "${MyApplication.userInfoDto?.data?.id}"
         data["imei"] = DeviceUtils.getAndroidId(this)
@@ -364,7 +364,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
         data["adpid"] = adpid
         data["ecpm"] = ecpm?:""
         data["platform"] = "android"
-        data["provider"] = SdkName?:""
+        data["provider"] = sdkName?:""
         data["trans_id"] = transId?:""
         data["extra"] = ""
         val timestamp = System.currentTimeMillis()
