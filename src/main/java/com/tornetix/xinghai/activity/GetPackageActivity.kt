@@ -373,8 +373,8 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
         OkHttpManager.getInstance().postForm(MyApplication.IPString+"/api/notify/advert", data, this, object : OkHttpManager.HttpCallback{
             override fun onSuccess(info: String) {
                 Log.e("hhy","success="+info)
-                val fromJson = Gson().fromJson(info, BaseDto::class.java)
-                if (fromJson != null && fromJson.code == 1) {
+                val baseDto = Gson().fromJson(info, BaseDto::class.java)
+                if (baseDto != null && baseDto.code == 1) {
                     // 网络请求成功，继续处理数据
                     DailyAdLimitManager.refresh(this@GetPackageActivity)
                     showLoadingMsg("加载中")
@@ -385,7 +385,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
                 } else {
                     // 错误处理
                     dismiss()
-                    Toast.makeText(this@GetPackageActivity,fromJson?.msg?:"奖励发放失败", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@GetPackageActivity,baseDto?.msg?:"奖励发放失败", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -451,13 +451,13 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
                 override fun onSuccess(info: String) {
                     Log.i("hhy", "reward advertRisk success scene=redbag cost=${SystemClock.elapsedRealtime() - rewardRequestStartAt}ms")
                     Log.e("hhy", "请求风险接口=$info")
-                    val fromJson = Gson().fromJson(info, AdRiskDto::class.java)
-                    if (fromJson != null) {
-                        if (DailyAdLimitManager.isAllowed(fromJson)) {
-                            loadRewardVideoAd("${MyApplication.userInfoDto?.data?.id}", fromJson.data.adpid, attempt)
+                    val adRiskDto = Gson().fromJson(info, AdRiskDto::class.java)
+                    if (adRiskDto != null) {
+                        if (DailyAdLimitManager.isAllowed(adRiskDto)) {
+                            loadRewardVideoAd("${MyApplication.userInfoDto?.data?.id}", adRiskDto.data.adpid, attempt)
                         } else {
                             dismiss()
-                            Toast.makeText(this@GetPackageActivity, fromJson.msg, Toast.LENGTH_LONG).show()
+                            Toast.makeText(this@GetPackageActivity, adRiskDto.msg, Toast.LENGTH_LONG).show()
                         }
                     } else {
                         dismiss()
