@@ -345,8 +345,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
     val adHandler=Handler(Looper.getMainLooper()) {
         when(it.what){
             0->{
-                val enableContentSdk = MyApplication.enableContentSdk
-                if(enableContentSdk){
+                if(MyApplication.enableContentSdk){
                     loadFeedAd()
                 }
             }
