@@ -97,7 +97,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
         "发红包的老板最帅，大家说是不是？"
     )
 
-    private val imageUrls = intArrayOf(
+    private val imageResIds = intArrayOf(
         R.mipmap.red_packet_used,
         R.mipmap.red_packet_unused,
         R.mipmap.red_packet_unused
@@ -266,7 +266,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
             }
 
             1, 2 -> {
-                val image = imageUrls[random.nextInt(imageUrls.size)]
+                val image = imageResIds[random.nextInt(imageResIds.size)]
                 Message(1, null, senderName, avatar, image, null)
             }
 
