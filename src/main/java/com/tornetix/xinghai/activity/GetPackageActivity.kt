@@ -676,15 +676,15 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
     }
 
     private fun getADMoney(transId: String?) {
-        val message = HashMap<String, Any?>()
+        val params = HashMap<String, Any?>()
         Log.e("hhy","trans_id="+transId)
-        message["trans_id"] = transId
-        message["token"] = MyApplication.sharedPreferences.getString("token", "")
-        Log.e("hhy", "getADMoneyMap=" + (message - "token"))
+        params["trans_id"] = transId
+        params["token"] = MyApplication.sharedPreferences.getString("token", "")
+        Log.e("hhy", "getADMoneyMap=" + (params - "token"))
 
         OkHttpManager.getInstance().postForm(
             MyApplication.IPString+"/api/user/getUserCoin",
-            message,
+            params,
             this,
             object : OkHttpManager.HttpCallback {
                 override fun onSuccess(info: String) {
