@@ -24,7 +24,7 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
      * Holds the list position of the selected left row, not a category id; setData compares it
      * with the adapter position.
      */
-    var classiflcationId = 0
+    var selectedPosition = 0
     var name = ""
 
     override fun initView() {
@@ -87,7 +87,7 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                         // loading dialog is closed.
                         val index = list.indexOfFirst { it.name == name }
                         if (index != -1) {
-                            classiflcationId = index
+                            selectedPosition = index
                             getRightList(list[index].id)
 
                             //获取一级分类
@@ -102,7 +102,7 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                                     position: Int
                                 ) {
                                     holder.textView.text = data.name
-                                    if (classiflcationId == position) {
+                                    if (selectedPosition == position) {
                                         holder.textView.setBackgroundColor(Color.WHITE)
                                         holder.textView.setTextColor(Color.parseColor("#299BFF"))
                                     } else {
@@ -111,10 +111,10 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                                     }
                                     // Tapping the selected row still refetches the right list.
                                     holder.textView.setOnClickListener {
-                                        if (position != classiflcationId) {
+                                        if (position != selectedPosition) {
                                             //更新上一次被选中的位置
-                                            notifyItemChanged(classiflcationId)
-                                            classiflcationId = position
+                                            notifyItemChanged(selectedPosition)
+                                            selectedPosition = position
                                             //更新点击后被选中的位置
                                             notifyItemChanged(position)
                                         }
