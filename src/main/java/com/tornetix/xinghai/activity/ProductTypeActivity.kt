@@ -152,13 +152,13 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
         Log.e("hhy", "一级分类Id=${id}")
         // The token falls back to an empty string when none is stored. The map goes to postForm
         // along with cate_id.
-        val header: MutableMap<String, String> = HashMap()
-        header["token"] =
+        val params: MutableMap<String, String> = HashMap()
+        params["token"] =
             MyApplication.sharedPreferences.getString("token", "") ?: ""
-        header["cate_id"] = id.toString()
+        params["cate_id"] = id.toString()
         OkHttpManager.getInstance().postForm(
             MyApplication.IPString + "/addons/unishop/category/sCate",
-            header,
+            params,
             this,
             object : OkHttpManager.HttpCallback {
                 override fun onSuccess(response: String) {
