@@ -72,8 +72,8 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                     Log.e("hhy", "左侧数据=$response")
                     // The envelope is parsed first to check code. Only 1 reads "data"; any other
                     // code shows msg as a toast.
-                    val fromJson = Gson().fromJson(response, BaseDto::class.java)
-                    if (fromJson.code == 1) {
+                    val baseDto = Gson().fromJson(response, BaseDto::class.java)
+                    if (baseDto.code == 1) {
                         val optJSONArray = JSONObject(response).optJSONArray("data")
                         // removeIf needs a mutable list. Gson builds an ArrayList for a List type,
                         // and the filter keeps only entries with pid 0.
@@ -128,7 +128,7 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                         }
                     } else {
                         dismiss()
-                        val msg = fromJson.msg
+                        val msg = baseDto.msg
                         com.xh.hyyx.Tools.toast(msg, this@ProductTypeActivity)
                     }
                 }
@@ -163,8 +163,8 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
             object : OkHttpManager.HttpCallback {
                 override fun onSuccess(response: String) {
                     Log.e("hhy", "右侧数据=$response")
-                    val fromJson = Gson().fromJson(response, BaseDto::class.java)
-                    if (fromJson.code == 1) {
+                    val baseDto = Gson().fromJson(response, BaseDto::class.java)
+                    if (baseDto.code == 1) {
                         val jsonObject = JSONObject(response)
                         val optJSONArray = jsonObject.optJSONArray("data")
                         // Unlike the left list, these entries are not filtered by pid.
