@@ -57,8 +57,8 @@ class SearchActivity : BaseActivity2<ActivitySearchBinding>(ActivitySearchBindin
             this, object : OkHttpManager.HttpCallback {
                 override fun onSuccess(response: String) {
                     Log.e("hhy", "搜索商品=$response")
-                    val data = Gson().fromJson(response, BaseDto::class.java)
-                    if (data.code == 1) {
+                    val baseDto = Gson().fromJson(response, BaseDto::class.java)
+                    if (baseDto.code == 1) {
                         //先把数据字符串转成JSON对象
                         val jsonObject = JSONObject(response);
                         // BaseDto is used only for code and msg, so the product array is read
@@ -119,7 +119,7 @@ class SearchActivity : BaseActivity2<ActivitySearchBinding>(ActivitySearchBindin
                         binding.showD.visibility=View.VISIBLE
 
                         binding.mRefreshLayout.finishLoadMore()
-                        toast(data.msg,this@SearchActivity)
+                        toast(baseDto.msg,this@SearchActivity)
                     }
                 }
 
@@ -149,8 +149,8 @@ class SearchActivity : BaseActivity2<ActivitySearchBinding>(ActivitySearchBindin
             this, object : OkHttpManager.HttpCallback {
                 override fun onSuccess(response: String) {
                     Log.e("hhy", "搜索商品=$response")
-                    val data = Gson().fromJson(response, BaseDto::class.java)
-                    if (data.code == 1) {
+                    val baseDto = Gson().fromJson(response, BaseDto::class.java)
+                    if (baseDto.code == 1) {
                         //先把数据字符串转成JSON对象
                         val jsonObject = JSONObject(response);
                         // The product array is read again from the raw "data" field, since BaseDto
@@ -206,7 +206,7 @@ class SearchActivity : BaseActivity2<ActivitySearchBinding>(ActivitySearchBindin
                         binding.showD.visibility=View.VISIBLE
 
                         binding.mRefreshLayout.finishLoadMore()
-                        toast(data.msg,this@SearchActivity)
+                        toast(baseDto.msg,this@SearchActivity)
                     }
                 }
 
