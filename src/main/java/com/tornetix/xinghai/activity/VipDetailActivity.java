@@ -73,7 +73,7 @@ public class VipDetailActivity extends BaseActivity {
      * Id of the selected product, kept as a string for the form parameter. It stays empty until
      * user info loads, so an order placed before that sends an empty pro_id.
      */
-    private String pid="";
+    private String productId="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class VipDetailActivity extends BaseActivity {
         buy_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the currently selected pid; the response is only logged.
+                // Sends the currently selected productId; the response is only logged.
                 requestOrder();
             }
         });
@@ -207,12 +207,12 @@ public class VipDetailActivity extends BaseActivity {
                         number.setText(vipDetailInfoDto.getData().getCoupon_count()+"张");
                         withdrawal_money.setText(vipDetailInfoDto.getData().getWithdraw().getWithdrawMoney());
                         withdrawal_number.setText(vipDetailInfoDto.getData().getWithdraw().getWithdrawCountDay());
-                        // The first product is preselected: label, pid and selected flag all come
+                        // The first product is preselected: label, productId and selected flag all come
                         // from index 0 so they agree before any tap. For a price of 19.9 the label
                         // reads "支付19.9元激活VIP".
                         bottom_price.setText("支付"+vipDetailInfoDto.getData().getProInfo().get(0).getPrice()+"元激活VIP");
 
-                        pid=vipDetailInfoDto.getData().getProInfo().get(0).getId()+"";
+                        productId=vipDetailInfoDto.getData().getProInfo().get(0).getId()+"";
                         vipDetailInfoDto.getData().getProInfo().get(0).setSelected(true);
                         vipInfoAdapter=new VipInfoAdapter(VipDetailActivity.this,vipDetailInfoDto.getData().getProInfo());
                         vipInfoAdapter.setOnVipInfoClick(new VipInfoAdapter.OnVipInfoClick() {
@@ -228,9 +228,9 @@ public class VipDetailActivity extends BaseActivity {
                                 vipInfoAdapter.setList(vipDetailInfoDto.getData().getProInfo());
 
                                 bottom_price.setText("支付"+vipDetailInfoDto.getData().getProInfo().get(index).getPrice()+"元激活VIP");
-                                // pid changes together with the label, so the order always matches
+                                // productId changes together with the label, so the order always matches
                                 // the price shown.
-                                pid=vipDetailInfoDto.getData().getProInfo().get(index).getId()+"";
+                                productId=vipDetailInfoDto.getData().getProInfo().get(index).getId()+"";
                             }
                         });
                         vip_list.setAdapter(vipInfoAdapter);
@@ -276,7 +276,7 @@ public class VipDetailActivity extends BaseActivity {
         OkHttpManager httpManager = OkHttpManager.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("token", MyApplication.sharedPreferences.getString("token", ""));
-        params.put("pro_id",pid);
+        params.put("pro_id",productId);
         httpManager.postForm(MyApplication.IPString + "/api/order/recharge", params, this, new OkHttpManager.HttpCallback() {
             @Override
             public void onSuccess(String response) {
