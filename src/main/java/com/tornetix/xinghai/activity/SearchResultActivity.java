@@ -78,11 +78,11 @@ public class SearchResultActivity extends BaseActivity {
         });
     }
 
-    private void searchVideo(String s) {
+    private void searchVideo(String keyword) {
         // Without the DJX service a tap does nothing.
         if (DJXSdk.service() != null) {
             // Fixed arguments 1 and 100; no later pages are requested.
-            DJXSdk.service().searchDrama(s, true, 1,
+            DJXSdk.service().searchDrama(keyword, true, 1,
                     100, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                         @Override
                         public void onSuccess(List<? extends DJXDrama> djxDramas, DJXOthers djxOthers) {
