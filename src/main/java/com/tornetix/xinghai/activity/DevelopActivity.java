@@ -350,8 +350,7 @@ public class DevelopActivity extends BaseActivity {
             BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE,500, 500);
             // A WriterException is caught below and turns into a null result instead of an
             // exception.
-            Bitmap bitmap = encoder.createBitmap(bitMatrix);
-            return bitmap;
+            return encoder.createBitmap(bitMatrix);
         } catch (WriterException e) {
             e.printStackTrace();
         }
