@@ -457,13 +457,13 @@ class DramaDetailActivity : BaseActivity() {
         }
         return list
     }
-    private fun showAd(callback: IDJXDramaUnlockListener.CustomAdCallback, ADID : String, retryCount: Int = 0) {
+    private fun showAd(callback: IDJXDramaUnlockListener.CustomAdCallback, adId: String, retryCount: Int = 0) {
         // Every ad attempt starts from cleared flags, transId and ecpm. A retry goes back through
         // requestRisk and showAd, so it resets again and cannot reuse a transId from an earlier
         // attempt.
         resetRewardState()
         val mAdslot: AdSlot = AdSlot.Builder()
-            .setCodeId(ADID)
+            .setCodeId(adId)
             .setOrientation(TTAdConstant.VERTICAL)
             .setUserID(MyApplication.getUserIdForAd())
             .setAdLoadType(TTAdLoadType.LOAD)
@@ -484,16 +484,16 @@ class DramaDetailActivity : BaseActivity() {
         CsjAdHolder.start(object : TTAdSdk.Callback {
             override fun success() {
                 runOnUiThread {
-                    // A preloaded ad for this ADID is used once, and the preloader is asked to
+                    // A preloaded ad for this adId is used once, and the preloader is asked to
                     // refill right after. Without a preloaded ad, a fresh load is made with the
                     // same retry count.
-                    val preloadedAd = CsjRewardAdPreloader.consume(ADID)
+                    val preloadedAd = CsjRewardAdPreloader.consume(adId)
                     if (preloadedAd != null) {
-                        Log.i("hhy", "reward preload hit scene=shortplay adId=$ADID")
-                        showLoadedRewardAd(preloadedAd, callback, ADID)
+                        Log.i("hhy", "reward preload hit scene=shortplay adId=$adId")
+                        showLoadedRewardAd(preloadedAd, callback, adId)
                         CsjRewardAdPreloader.preloadAfterConsume(this@DramaDetailActivity, "shortplay_consumed")
                     } else {
-                        loadRewardAd(callback, ADID, mAdslot, retryCount)
+                        loadRewardAd(callback, adId, mAdslot, retryCount)
                     }
                 }
             }
@@ -507,9 +507,9 @@ class DramaDetailActivity : BaseActivity() {
         })
     }
 
-    private fun loadRewardAd(callback: IDJXDramaUnlockListener.CustomAdCallback, ADID : String, mAdslot: AdSlot, retryCount: Int) {
+    private fun loadRewardAd(callback: IDJXDramaUnlockListener.CustomAdCallback, adId: String, mAdslot: AdSlot, retryCount: Int) {
         rewardLoadStartAt = SystemClock.elapsedRealtime()
-        Log.e("hhy", "reward load start scene=shortplay adId=$ADID attempt=$retryCount")
+        Log.e("hhy", "reward load start scene=shortplay adId=$adId attempt=$retryCount")
         TTAdSdk.getAdManager().createAdNative(this).loadRewardVideoAd(mAdslot, object : TTAdNative.RewardVideoAdListener {
             override fun onError(code: Int, msg: String?) {
                 Log.e("hhy", "reward load fail scene=shortplay cost=${SystemClock.elapsedRealtime() - rewardLoadStartAt}ms code=$code msg=$msg")
@@ -537,7 +537,7 @@ class DramaDetailActivity : BaseActivity() {
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
                 Log.i("hhy", "reward load success scene=shortplay cost=${SystemClock.elapsedRealtime() - rewardLoadStartAt}ms")
                 if (ad != null) {
-                    showLoadedRewardAd(ad, callback, ADID)
+                    showLoadedRewardAd(ad, callback, adId)
                     return
                 }
                 val adPool = MyApplication.getAdCodeIdCount("reward_ad_code_id")
@@ -557,7 +557,7 @@ class DramaDetailActivity : BaseActivity() {
         isGetReward = false
     }
 
-    private fun showLoadedRewardAd(ad: TTRewardVideoAd, callback: IDJXDramaUnlockListener.CustomAdCallback, ADID: String) {
+    private fun showLoadedRewardAd(ad: TTRewardVideoAd, callback: IDJXDramaUnlockListener.CustomAdCallback, adId: String) {
         ad.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
             override fun onAdShow() {
                 progressDialog?.let { if (it.isShowing) it.dismiss() }
@@ -603,7 +603,7 @@ class DramaDetailActivity : BaseActivity() {
                     val userId = bundle.get("gromoreExtra")?.toString() ?: ""
                     // If adnName is missing, toString() on the null value sends the text "null" as
                     // the provider.
-                    upload(ADID, normalizedEcpm(), bundle.get("adnName").toString(), transId, userId)
+                    upload(adId, normalizedEcpm(), bundle.get("adnName").toString(), transId, userId)
                 }
             }
             override fun onVideoComplete() = Unit
