@@ -364,8 +364,7 @@ class DramaDetailActivity : BaseActivity() {
             callback.onConfirm(DJXDramaUnlockInfo(drama.id, lockSet, DJXDramaUnlockMethod.METHOD_AD, false, null, true))
             dialog.cancel()
         }
-        val alert = builder.create()
-        alert.show()
+        builder.create().show()
     }
 
     override fun onResume() {
@@ -697,8 +696,7 @@ class DramaDetailActivity : BaseActivity() {
         val params = HashMap<String, Any?>().apply {
             put("product_id", "shortplay_unlock")
             put("ad_type", "3")
-            val adpid = MyApplication.getRewardAdCodeId()
-            put("adpid", adpid)
+            put("adpid", MyApplication.getRewardAdCodeId())
             put("scene", "shortplay")
             put("imei", DeviceUtils.getAndroidId(this@DramaDetailActivity))
             put("lng", "" + MyApplication.longitude)
