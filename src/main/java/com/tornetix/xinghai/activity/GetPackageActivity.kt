@@ -97,7 +97,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
         "发红包的老板最帅，大家说是不是？"
     )
 
-    private val imageUrls = intArrayOf(
+    private val imageResIds = intArrayOf(
         R.mipmap.red_packet_used,
         R.mipmap.red_packet_unused,
         R.mipmap.red_packet_unused
@@ -266,7 +266,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
             }
 
             1, 2 -> {
-                val image = imageUrls[random.nextInt(imageUrls.size)]
+                val image = imageResIds[random.nextInt(imageResIds.size)]
                 Message(1, null, senderName, avatar, image, null)
             }
 
@@ -345,8 +345,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
     val adHandler=Handler(Looper.getMainLooper()) {
         when(it.what){
             0->{
-                val enableContentSdk = MyApplication.enableContentSdk
-                if(enableContentSdk){
+                if(MyApplication.enableContentSdk){
                     loadFeedAd()
                 }
             }
@@ -354,7 +353,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
         true
     }
 
-    private fun getInfo(adpid: String,ecpm:String?,transId:String?,extra:String?,SdkName:String?) {
+    private fun getInfo(adpid: String,ecpm:String?,transId:String?,extra:String?,sdkName:String?) {
         val data = HashMap<String, Any?>()
         data["uuid"] = "${MyApplication.userInfoDto?.data?.id}"
         data["imei"] = DeviceUtils.getAndroidId(this)
@@ -364,7 +363,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
         data["adpid"] = adpid
         data["ecpm"] = ecpm?:""
         data["platform"] = "android"
-        data["provider"] = SdkName?:""
+        data["provider"] = sdkName?:""
         data["trans_id"] = transId?:""
         data["extra"] = ""
         val timestamp = System.currentTimeMillis()
@@ -373,8 +372,8 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
         OkHttpManager.getInstance().postForm(MyApplication.IPString+"/api/notify/advert", data, this, object : OkHttpManager.HttpCallback{
             override fun onSuccess(info: String) {
                 Log.e("hhy","success="+info)
-                val fromJson = Gson().fromJson(info, BaseDto::class.java)
-                if (fromJson != null && fromJson.code == 1) {
+                val baseDto = Gson().fromJson(info, BaseDto::class.java)
+                if (baseDto != null && baseDto.code == 1) {
                     // 网络请求成功，继续处理数据
                     DailyAdLimitManager.refresh(this@GetPackageActivity)
                     showLoadingMsg("加载中")
@@ -385,7 +384,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
                 } else {
                     // 错误处理
                     dismiss()
-                    Toast.makeText(this@GetPackageActivity,fromJson?.msg?:"奖励发放失败", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@GetPackageActivity,baseDto?.msg?:"奖励发放失败", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -451,13 +450,13 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
                 override fun onSuccess(info: String) {
                     Log.i("hhy", "reward advertRisk success scene=redbag cost=${SystemClock.elapsedRealtime() - rewardRequestStartAt}ms")
                     Log.e("hhy", "请求风险接口=$info")
-                    val fromJson = Gson().fromJson(info, AdRiskDto::class.java)
-                    if (fromJson != null) {
-                        if (DailyAdLimitManager.isAllowed(fromJson)) {
-                            loadRewardVideoAd("${MyApplication.userInfoDto?.data?.id}", fromJson.data.adpid, attempt)
+                    val adRiskDto = Gson().fromJson(info, AdRiskDto::class.java)
+                    if (adRiskDto != null) {
+                        if (DailyAdLimitManager.isAllowed(adRiskDto)) {
+                            loadRewardVideoAd("${MyApplication.userInfoDto?.data?.id}", adRiskDto.data.adpid, attempt)
                         } else {
                             dismiss()
-                            Toast.makeText(this@GetPackageActivity, fromJson.msg, Toast.LENGTH_LONG).show()
+                            Toast.makeText(this@GetPackageActivity, adRiskDto.msg, Toast.LENGTH_LONG).show()
                         }
                     } else {
                         dismiss()
@@ -566,11 +565,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
                 if(!isGetReward){
                     dismiss()
                 }
-                isGetReward = if(isGetReward) {
-                    false
-                } else{
-                    false
-                }
+                isGetReward = false
 
             }
 
@@ -584,11 +579,11 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
             }
 
             override fun onRewardVerify(
-                p0: Boolean,
-                p1: Int,
-                p2: String,
-                p3: Int,
-                p4: String
+                rewardVerify: Boolean,
+                rewardAmount: Int,
+                rewardName: String,
+                errorCode: Int,
+                errorMsg: String
             ) {
                 Log.i("hhy", "reward onRewardVerify")
             }
@@ -681,15 +676,15 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
     }
 
     private fun getADMoney(transId: String?) {
-        val message = HashMap<String, Any?>()
+        val params = HashMap<String, Any?>()
         Log.e("hhy","trans_id="+transId)
-        message["trans_id"] = transId
-        message["token"] = MyApplication.sharedPreferences.getString("token", "")
-        Log.e("hhy", "getADMoneyMap=" + (message - "token"))
+        params["trans_id"] = transId
+        params["token"] = MyApplication.sharedPreferences.getString("token", "")
+        Log.e("hhy", "getADMoneyMap=" + (params - "token"))
 
         OkHttpManager.getInstance().postForm(
             MyApplication.IPString+"/api/user/getUserCoin",
-            message,
+            params,
             this,
             object : OkHttpManager.HttpCallback {
                 override fun onSuccess(info: String) {

@@ -24,7 +24,7 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
      * Holds the list position of the selected left row, not a category id; setData compares it
      * with the adapter position.
      */
-    var classiflcationId = 0
+    var selectedPosition = 0
     var name = ""
 
     override fun initView() {
@@ -72,8 +72,8 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                     Log.e("hhy", "左侧数据=$response")
                     // The envelope is parsed first to check code. Only 1 reads "data"; any other
                     // code shows msg as a toast.
-                    val fromJson = Gson().fromJson(response, BaseDto::class.java)
-                    if (fromJson.code == 1) {
+                    val baseDto = Gson().fromJson(response, BaseDto::class.java)
+                    if (baseDto.code == 1) {
                         val optJSONArray = JSONObject(response).optJSONArray("data")
                         // removeIf needs a mutable list. Gson builds an ArrayList for a List type,
                         // and the filter keeps only entries with pid 0.
@@ -87,7 +87,7 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                         // loading dialog is closed.
                         val index = list.indexOfFirst { it.name == name }
                         if (index != -1) {
-                            classiflcationId = index
+                            selectedPosition = index
                             getRightList(list[index].id)
 
                             //获取一级分类
@@ -102,7 +102,7 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                                     position: Int
                                 ) {
                                     holder.textView.text = data.name
-                                    if (classiflcationId == position) {
+                                    if (selectedPosition == position) {
                                         holder.textView.setBackgroundColor(Color.WHITE)
                                         holder.textView.setTextColor(Color.parseColor("#299BFF"))
                                     } else {
@@ -111,10 +111,10 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                                     }
                                     // Tapping the selected row still refetches the right list.
                                     holder.textView.setOnClickListener {
-                                        if (position != classiflcationId) {
+                                        if (position != selectedPosition) {
                                             //更新上一次被选中的位置
-                                            notifyItemChanged(classiflcationId)
-                                            classiflcationId = position
+                                            notifyItemChanged(selectedPosition)
+                                            selectedPosition = position
                                             //更新点击后被选中的位置
                                             notifyItemChanged(position)
                                         }
@@ -128,7 +128,7 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
                         }
                     } else {
                         dismiss()
-                        val msg = fromJson.msg
+                        val msg = baseDto.msg
                         com.xh.hyyx.Tools.toast(msg, this@ProductTypeActivity)
                     }
                 }
@@ -152,19 +152,19 @@ class ProductTypeActivity : BaseActivity2<ActivityProductTypeBinding>(ActivityPr
         Log.e("hhy", "一级分类Id=${id}")
         // The token falls back to an empty string when none is stored. The map goes to postForm
         // along with cate_id.
-        val header: MutableMap<String, String> = HashMap()
-        header["token"] =
+        val params: MutableMap<String, String> = HashMap()
+        params["token"] =
             MyApplication.sharedPreferences.getString("token", "") ?: ""
-        header["cate_id"] = id.toString()
+        params["cate_id"] = id.toString()
         OkHttpManager.getInstance().postForm(
             MyApplication.IPString + "/addons/unishop/category/sCate",
-            header,
+            params,
             this,
             object : OkHttpManager.HttpCallback {
                 override fun onSuccess(response: String) {
                     Log.e("hhy", "右侧数据=$response")
-                    val fromJson = Gson().fromJson(response, BaseDto::class.java)
-                    if (fromJson.code == 1) {
+                    val baseDto = Gson().fromJson(response, BaseDto::class.java)
+                    if (baseDto.code == 1) {
                         val jsonObject = JSONObject(response)
                         val optJSONArray = jsonObject.optJSONArray("data")
                         // Unlike the left list, these entries are not filtered by pid.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -71,7 +72,6 @@ public class TaskListActivity extends BaseActivity {
     private SignListAdapter signListAdapter;
     private ProgressDialog progressDialog;
     private DailyTaskAdapter dailyTaskAdapter;
-    private String temp = "";
     private String ecpmValue;
     private SignCoinDialog signCoinDialog;
     private TTRewardVideoAd mTTRewardVideoAd;
@@ -206,7 +206,7 @@ public class TaskListActivity extends BaseActivity {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adpid)
                 .setUserID(userId)
-                .setOrientation(1)//设置广告视频方向
+                .setOrientation(TTAdConstant.VERTICAL)//设置广告视频方向
                 .setMediationAdSlot(
                         new MediationAdSlot.Builder()
                                 .setExtraObject("gromoreExtra","gromore server reward extra data")
@@ -377,25 +377,25 @@ public class TaskListActivity extends BaseActivity {
                     String extra = (String) rewardBundle.get("gromoreExtra");
                     Log.d("Demo", "rewardItem, 开发者通过AdSlot传入的extra信息，会透传给媒体的服务器。开发者不传时为空，extra:" + extra);
 
-                    String temp_transId = (String) rewardBundle.get("transId");
-                    if (temp_transId == null || temp_transId.trim().isEmpty() || "null".equals(temp_transId)) {
-                        temp_transId = buildClientRewardTransId();
+                    String transId = (String) rewardBundle.get("transId");
+                    if (transId == null || transId.trim().isEmpty() || "null".equals(transId)) {
+                        transId = buildClientRewardTransId();
                     }
-                    trans_id = temp_transId;
-                    Log.d("Demo", "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + temp_transId);
+                    trans_id = transId;
+                    Log.d("Demo", "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + transId);
                     Map<String, String> headMap = new HashMap<>();
                     switch (type) {
                         case 0: {
                             headMap.put("flag", "advert");
                             String headStr = new Gson().toJson(headMap);
 
-                            getInfo(adId, normalizedEcpm(), temp_transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
+                            getInfo(adId, normalizedEcpm(), transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
                             break;
                         }
                         case 1: {
                             headMap.put("flag", "signin");
                             String headStr = new Gson().toJson(headMap);
-                            getInfo(adId, normalizedEcpm(), temp_transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
+                            getInfo(adId, normalizedEcpm(), transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
                             break;
                         }
                     }
@@ -443,7 +443,7 @@ public class TaskListActivity extends BaseActivity {
         return "client_" + System.currentTimeMillis() + "_" + userId;
     }
 
-    private void getInfo(String adcodeid, String ecpm, String trans_id, String provider, String poolID, String userid, int type) {
+    private void getInfo(String adcodeid, String ecpm, String trans_id, String extra, String provider, String userid, int type) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uuid", userid);
         map.put("imei", DeviceUtils.getAndroidId(TaskListActivity.this));
@@ -453,9 +453,9 @@ public class TaskListActivity extends BaseActivity {
         map.put("adpid", adcodeid);
         map.put("ecpm", ecpm);
         map.put("platform", "android");
-        map.put("provider", poolID);
+        map.put("provider", provider);
         map.put("trans_id", trans_id);
-        map.put("extra", provider);
+        map.put("extra", extra);
         OkHttpManager.getInstance().postForm(MyApplication.IPString + "/api/notify/advert", map, this, new OkHttpManager.HttpCallback() {
             @Override
             public void onSuccess(String success) {
@@ -528,7 +528,6 @@ public class TaskListActivity extends BaseActivity {
                                     if (DailyTaskNavigator.navigate(TaskListActivity.this, task)) {
                                         return;
                                     }
-                                    temp = "advert";
                                     progressDialog = new ProgressDialog(TaskListActivity.this);
                                     progressDialog.setMessage("加载中");
                                     progressDialog.setCancelable(false);
