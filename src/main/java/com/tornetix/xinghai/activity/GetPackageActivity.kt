@@ -353,7 +353,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
         true
     }
 
-    private fun getInfo(adpid: String,ecpm:String?,transId:String?,extra:String?,sdkName:String?) {
+    private fun uploadRewardNotify(adpid: String,ecpm:String?,transId:String?,extra:String?,sdkName:String?) {
         val data = HashMap<String, Any?>()
         data["uuid"] = "${MyApplication.userInfoDto?.data?.id}"
         data["imei"] = DeviceUtils.getAndroidId(this)
@@ -608,7 +608,7 @@ class GetPackageActivity : BaseActivityKt<ActivityGetPackageBinding>(ActivityGet
                     }
                     trans_id = transId
                     showLoadingMsg("校验中...")
-                    getInfo(
+                    uploadRewardNotify(
                         adId,
                         normalizedEcpm(),
                         transId,

@@ -389,13 +389,13 @@ public class TaskListActivity extends BaseActivity {
                             headMap.put("flag", "advert");
                             String headStr = new Gson().toJson(headMap);
 
-                            getInfo(adId, normalizedEcpm(), transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
+                            uploadRewardNotify(adId, normalizedEcpm(), transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
                             break;
                         }
                         case 1: {
                             headMap.put("flag", "signin");
                             String headStr = new Gson().toJson(headMap);
-                            getInfo(adId, normalizedEcpm(), transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
+                            uploadRewardNotify(adId, normalizedEcpm(), transId, Uri.encode(Base64.encode(headStr.getBytes())), (String) rewardBundle.get("adnName"), MyApplication.userInfoDto.getData().getId() + "", type);
                             break;
                         }
                     }
@@ -443,7 +443,7 @@ public class TaskListActivity extends BaseActivity {
         return "client_" + System.currentTimeMillis() + "_" + userId;
     }
 
-    private void getInfo(String adcodeid, String ecpm, String trans_id, String extra, String provider, String userid, int type) {
+    private void uploadRewardNotify(String adcodeid, String ecpm, String trans_id, String extra, String provider, String userid, int type) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uuid", userid);
         map.put("imei", DeviceUtils.getAndroidId(TaskListActivity.this));

@@ -311,7 +311,7 @@ public class ReadConfig {
                     if (transId == null || transId.trim().isEmpty() || "null".equals(transId)) {
                         transId = buildClientRewardTransId(userId);
                     }
-                    getInfo(id, normalizedEcpm(), transId, gromoreExtra, (String) bundle.get("adnName"), userId, activity);
+                    uploadRewardNotify(id, normalizedEcpm(), transId, gromoreExtra, (String) bundle.get("adnName"), userId, activity);
                 }
 
             }
@@ -325,7 +325,7 @@ public class ReadConfig {
         ttRewardVideoAd.showRewardVideoAd(activity);
     }
 
-    private void getInfo(String id, String ecpm, String trans_id, String gromoreExtra, String adnName, String userId, Activity activity) {
+    private void uploadRewardNotify(String id, String ecpm, String trans_id, String gromoreExtra, String adnName, String userId, Activity activity) {
         String packageName = activity.getPackageName();
         Map<String, String> map = new HashMap<>();
         map.put("uuid", userId);
