@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alipay.sdk.app.AuthTask;
 import com.google.gson.Gson;
-import com.tornetix.xinghai.BarUtils;
+import com.tornetix.xinghai.utils.BarUtils;
 import com.tornetix.xinghai.MyApplication;
 import com.tornetix.xinghai.R;
 import com.tornetix.xinghai.dto.AliPayLoginDto;

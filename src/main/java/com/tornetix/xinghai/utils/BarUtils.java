@@ -7,7 +7,7 @@ import android.view.Window;
 import androidx.core.view.WindowCompat;
 
 /**
- * Status bar setup. com.tornetix.xinghai.BarUtils is the same class under the root package.
+ * Status bar setup.
  */
 public class BarUtils {
 
