@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
     private TabLayout tabLayout;
     private List<Fragment> fragmentList;
     private List<String> titles;
-    private List<Pair<Integer, Integer>> list;
+    private List<Pair<Integer, Integer>> tabIcons;
     private List<Integer> tabFragmentIndexes;
     private int selectedTabPosition = -1;
     private int welfareFragmentIndex = -1;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
         // 初始化设置
         fragmentList = new ArrayList<>();
         titles = new ArrayList<>();
-        list = new ArrayList<>();
+        tabIcons = new ArrayList<>();
         tabFragmentIndexes = new ArrayList<>();
 
         if (MyApplication.isFilingAccountingMode()) {
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
         int fragmentIndex = fragmentList.size();
         fragmentList.add(fragment);
         titles.add(title);
-        list.add(new Pair<>(selectedIconRes, normalIconRes));
+        tabIcons.add(new Pair<>(selectedIconRes, normalIconRes));
         tabFragmentIndexes.add(fragmentIndex);
     }
 
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity {
         TextView textView = tabView.findViewById(R.id.textTv);
         ImageView imageView = tabView.findViewById(R.id.iconIv);
         textView.setText(titles.get(index));
-        imageView.setImageResource(list.get(index).second);
+        imageView.setImageResource(tabIcons.get(index).second);
         applyTabSelectedState(tabView, selected);
         return tabView;
     }
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void updateTabView(TabLayout.Tab tab, boolean selected) {
-        if (tab == null || tab.getPosition() < 0 || tab.getPosition() >= list.size()) {
+        if (tab == null || tab.getPosition() < 0 || tab.getPosition() >= tabIcons.size()) {
             return;
         }
         View tabView = tab.getCustomView();
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity {
         }
         ImageView imageView = tabView.findViewById(R.id.iconIv);
         if (imageView != null) {
-            Pair<Integer, Integer> icon = list.get(tab.getPosition());
+            Pair<Integer, Integer> icon = tabIcons.get(tab.getPosition());
             imageView.setImageResource(selected ? icon.first : icon.second);
         }
         applyTabSelectedState(tabView, selected);
