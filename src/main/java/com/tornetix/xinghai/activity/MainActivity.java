@@ -198,9 +198,9 @@ public class MainActivity extends BaseActivity {
         }
 
         // 当前显示福利页时隐藏悬浮按钮
-        boolean shouldShowBackButton =
+        boolean shouldShowFloatButton =
                 welfareFragmentIndex >= 0 && selectedTabPosition != welfareFragmentIndex;
-        welfareFloatButton.setVisibility(shouldShowBackButton ? View.VISIBLE : View.GONE);
+        welfareFloatButton.setVisibility(shouldShowFloatButton ? View.VISIBLE : View.GONE);
     }
 
     private void setupFilingAccountingTabs() {
