@@ -39,7 +39,7 @@ public class BindPhoneActivity extends BaseActivity {
     private EditText phone_text;
     private EditText code_text;
     private TextView get_code_text;
-    private TextView phone_login_text;
+    private TextView bind_user_text;
 
     private int type;//0直接绑定，1表示需要更换设备id
 
@@ -68,9 +68,9 @@ public class BindPhoneActivity extends BaseActivity {
         phone_text = findViewById(R.id.phone_text);
         code_text = findViewById(R.id.code_text);
         get_code_text = findViewById(R.id.get_code_text);
-        phone_login_text = findViewById(R.id.bind_user_text);
+        bind_user_text = findViewById(R.id.bind_user_text);
 
-        phone_login_text.setOnClickListener(new View.OnClickListener() {
+        bind_user_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 bindPhone();
