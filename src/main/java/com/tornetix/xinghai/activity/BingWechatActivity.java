@@ -48,7 +48,7 @@ public class BingWechatActivity extends AppCompatActivity {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new BarUtils().fullScreen2(this);
+        new BarUtils().fullScreen(this);
         new BarUtils().setLightStatusBar(this);
         setContentView(R.layout.activity_bing_wechat);
 

@@ -14,7 +14,7 @@ public class BarUtils {
     /**
      * Lays the content out behind a transparent status bar.
      */
-    public void fullScreen2(Activity activity) {
+    public void fullScreen(Activity activity) {
         Window window = activity.getWindow();
         WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(Color.TRANSPARENT);
