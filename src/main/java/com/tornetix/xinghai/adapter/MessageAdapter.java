@@ -291,7 +291,7 @@ public  class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         // Local avatar URLs are drawn directly and never go through Glide. An empty name inside
         // the URL falls back to the sender's name.
-        if (finalUrl != null && finalUrl.startsWith("local_avatar://")) {
+        if (finalUrl != null && finalUrl.startsWith(AvatarGenerator.LOCAL_AVATAR_PREFIX)) {
             Pair<Integer, String> parsed = AvatarGenerator.INSTANCE.parseLocalAvatarUrl(finalUrl);
             int themeIndex = parsed.getFirst();
             String name = parsed.getSecond().isEmpty() ? senderName : parsed.getSecond();
